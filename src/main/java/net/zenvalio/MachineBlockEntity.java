@@ -1,0 +1,71 @@
+package net.zenvalio;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
+import net.minecraft.class_2371;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2680;
+
+/**
+ * Inventory base over a list of slots. Subclasses decide its size by replacing itemset; the
+ * default list here starts empty.
+ */
+public class MachineBlockEntity extends class_2586 implements class_1263 {
+    protected class_2371<class_1799> itemset = class_2371.method_10211();
+
+    public MachineBlockEntity(class_2591<?> blockEntityType, class_2338 blockPos, class_2680 blockState) {
+        super(blockEntityType, blockPos, blockState);
+    }
+
+    @Override
+    public int method_5439() {
+        return itemset.size();
+    }
+
+    @Override
+    public boolean method_5442() {
+        // This checks whether there are no slots, not whether every stack is empty.
+        return itemset.isEmpty();
+    }
+
+    @Override
+    public class_1799 method_5438(int i) {
+        return itemset.get(i);
+    }
+
+    @Override
+    public class_1799 method_5434(int slot, int amount) {
+        // An out-of-range slot, an empty slot or a non-positive amount returns the empty stack
+        // instead of throwing.
+        class_1799 ret = slot < 0 || slot >= itemset.size() || itemset.get(slot).method_7960() || amount <= 0
+                ? class_1799.field_8037
+                : itemset.get(slot).method_7971(amount);
+        // The entity is marked dirty even when nothing was taken.
+        method_5431();
+        return ret;
+    }
+
+    @Override
+    public class_1799 method_5441(int i) {
+        // This removes the list element, so every later slot shifts down by one.
+        return itemset.remove(i);
+    }
+
+    @Override
+    public void method_5447(int i, class_1799 itemStack) {
+        itemset.set(i, itemStack);
+    }
+
+    @Override
+    public boolean method_5443(class_1657 player) {
+        return true;
+    }
+
+    @Override
+    public void method_5448() {
+        itemset.clear();
+    }
+}
