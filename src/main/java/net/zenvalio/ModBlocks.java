@@ -128,7 +128,7 @@ public class ModBlocks {
      * state.
      */
     public static RegistrySupplier<class_2248> CreateMetalCarpetBlock(String name){
-        var tBLOCK = BLOCKS.register(new class_2960("zenvalio", name),()-> new class_2577(
+        RegistrySupplier<class_2248> tBLOCK = BLOCKS.register(new class_2960("zenvalio", name),()-> new class_2577(
                 class_4970.class_2251.method_9637()
                 .method_31710(class_3620.field_16005).method_9631((s)-> 14).method_9629(0.5f,0.5f).method_9626(class_2498.field_27204)
         ));
@@ -142,7 +142,7 @@ public class ModBlocks {
      * keeps its collision.
      */
     public static RegistrySupplier<class_2248> CreateMetalDirectionalBlock(String name) {
-        var tBLOCK = BLOCKS.register(new class_2960("zenvalio", name), ()-> new FacingBlock(
+        RegistrySupplier<class_2248> tBLOCK = BLOCKS.register(new class_2960("zenvalio", name), ()-> new FacingBlock(
                 class_4970.class_2251.method_9637()
                         .method_31710(class_3620.field_16005).method_9629(0.5f,0.5f).method_9626(class_2498.field_27204)
         ));
@@ -152,7 +152,7 @@ public class ModBlocks {
 
     // Directional metal block without collision
     public static RegistrySupplier<class_2248> CreateMetalOccDirectionalBlock(String name) {
-        var tBLOCK = BLOCKS.register(new class_2960("zenvalio", name), ()-> new FacingBlock(
+        RegistrySupplier<class_2248> tBLOCK = BLOCKS.register(new class_2960("zenvalio", name), ()-> new FacingBlock(
                 class_4970.class_2251.method_9637()
                         .method_31710(class_3620.field_16005).method_9629(0.5f,0.5f).method_9634()
                         .method_9626(class_2498.field_27204)
@@ -166,7 +166,7 @@ public class ModBlocks {
         // The plant properties stack a constant light of 4, the no-occlusion call and the
         // no-collision call. Plants can therefore be walked through and do not hide their
         // neighbours' faces.
-        var tBLOCK = BLOCKS.register(new class_2960("zenvalio", name), ()-> new class_2372(
+        RegistrySupplier<class_2248> tBLOCK = BLOCKS.register(new class_2960("zenvalio", name), ()-> new class_2372(
                 class_4970.class_2251.method_9637()
                         .method_31710(class_3620.field_15999).method_9631((s)-> 4).method_9629(0.1f,0.1f)
                         .method_9626(class_2498.field_11535)
@@ -181,7 +181,7 @@ public class ModBlocks {
     public static RegistrySupplier<class_2248> CreateGlassBlock(String name, class_4970.class_2251 p){
         // The caller supplies the properties. Every glass block in this file passes P_GLASS, which
         // carries the always-false predicates.
-        var tBLOCK = BLOCKS.register(new class_2960("zenvalio", name),()->new class_2368(p));
+        RegistrySupplier<class_2248> tBLOCK = BLOCKS.register(new class_2960("zenvalio", name),()->new class_2368(p));
         ModItems.RegisterBlockItem(tBLOCK.get(),name);
         return tBLOCK;
     } // CreateGlassBlock
@@ -211,7 +211,7 @@ public class ModBlocks {
 
     public static RegistrySupplier<class_2248> CreatePebble(String name) {
         // Pebbles share the P_ROCK properties object rather than building their own.
-        var tBLOCK = BLOCKS.register(new class_2960("zenvalio", name), ()-> new PebbleBlock(
+        RegistrySupplier<class_2248> tBLOCK = BLOCKS.register(new class_2960("zenvalio", name), ()-> new PebbleBlock(
                 P_ROCK
         ));
         ModItems.RegisterBlockItem(tBLOCK.get(),name);
@@ -222,7 +222,7 @@ public class ModBlocks {
     public static RegistrySupplier<class_2248> CreatePowderBlock(String name) {
         // This method alone builds the id with SpaceDimensions.ID(name) instead of the explicit
         // "zenvalio" namespace. Any change to that helper's namespace changes these ids only.
-        var tBLOCK = BLOCKS.register(SpaceDimensions.ID(name), ()-> new class_5635(
+        RegistrySupplier<class_2248> tBLOCK = BLOCKS.register(SpaceDimensions.ID(name), ()-> new class_5635(
                 class_4970.class_2251.method_9637()
                         .method_31710(class_3620.field_16022).method_9629(0.2f,0.2f).method_9626(class_2498.field_27884)
         ));

@@ -158,7 +158,7 @@ public class PortalBeamBlock extends class_2237 {
 
                     // Requests from a sender farther than the 64.0 threshold from the target
                     // block's centre (x + 0.5, y + 0.5, z + 0.5) are dropped.
-                    if (sender.method_5707(x + 0.5, y + 0.5, z + 0.5) > 64.0) {
+                    if (sender.method_5649(x + 0.5, y + 0.5, z + 0.5) > 64.0) {
                         return;
                     }
 

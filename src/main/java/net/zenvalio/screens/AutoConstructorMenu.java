@@ -1,30 +1,30 @@
-package net.zenvalio.forge.screens;
+package net.zenvalio.screens;
 
-import net.zenvalio.forge.AgapeSpaceModForge;
-import net.zenvalio.forge.machines.AutoConstructor;
+import net.zenvalio.SpaceDimensions;
+import net.zenvalio.machines.AutoConstructor;
 import net.zenvalio.screens.DelegateData;
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.class_2338;
+import net.minecraft.class_2540;
+import net.minecraft.class_1661;
+import net.minecraft.class_1657;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
 
-public class AutoConstructorMenu extends AbstractContainerMenu {
+public class AutoConstructorMenu extends class_1703 {
 	public final AutoConstructor.ThisBlockEntity entity;
 	DelegateData propertyDelegate;
 
-	public AutoConstructorMenu(int containerId, Inventory playerInventory, BlockPos blockPos, DelegateData delegate) {
-		super(AgapeSpaceModForge.AUTO_CONSTRUCTOR_MENU.get(), containerId);
+	public AutoConstructorMenu(int containerId, class_1661 playerInventory, class_2338 blockPos, DelegateData delegate) {
+		super(SpaceDimensions.AUTO_CONSTRUCTOR_MENU.get(), containerId);
 		this.propertyDelegate = delegate;
 		// The block at blockPos must hold an AutoConstructor.ThisBlockEntity; any other block
 		// entity type fails this cast.
-		entity = (AutoConstructor.ThisBlockEntity) playerInventory.f_35978_.f_19853_.m_7702_(blockPos);
-		m_38884_(this.propertyDelegate);
+		entity = (AutoConstructor.ThisBlockEntity) playerInventory.field_7546.method_37908().method_8321(blockPos);
+		method_17360(this.propertyDelegate);
 
 		// block input slot
-		m_38897_(new Slot(this.entity, 0, 35, 50));
+		method_7621(new class_1735(this.entity, 0, 35, 50));
 
 		// add player inventory
 		int index;
@@ -32,45 +32,45 @@ public class AutoConstructorMenu extends AbstractContainerMenu {
 		// 1, column 2 gives index 20 at x 44, y 102.
 		for (index = 0; index < 3; ++index) {
 			for (int column = 0; column < 9; ++column) {
-				m_38897_(new Slot(playerInventory, column + index * 9 + 9, 8 + column * 18, 84 + index * 18));
+				method_7621(new class_1735(playerInventory, column + index * 9 + 9, 8 + column * 18, 84 + index * 18));
 			}
 		}
 		// The hotbar (player indices 0 to 8) comes last, at y 142.
 		for (index = 0; index < 9; ++index) {
-			m_38897_(new Slot(playerInventory, index, 8 + index * 18, 142));
+			method_7621(new class_1735(playerInventory, index, 8 + index * 18, 142));
 		}
 	}
 
-	public AutoConstructorMenu(int containerId, Inventory playerInv, FriendlyByteBuf buf) {
+	public AutoConstructorMenu(int containerId, class_1661 playerInv, class_2540 buf) {
 		// Only the block position comes from buf; the data starts as a new DelegateData.
-		this(containerId, playerInv, buf.m_130135_(), new DelegateData());
+		this(containerId, playerInv, buf.method_10811(), new DelegateData());
 	}
 
 	@Override
-	public boolean m_6875_(Player player) {
+	public boolean method_7597(class_1657 player) {
 		return true;
 	}
 
 	@Override
-	public ItemStack m_7648_(Player player, int invSlot) {
-		ItemStack newStack = ItemStack.f_41583_;
-		Slot slot = this.f_38839_.get(invSlot);
-		if (slot != null && slot.m_6657_()) {
-			ItemStack originalStack = slot.m_7993_();
-			newStack = originalStack.m_41777_();
+	public class_1799 method_7601(class_1657 player, int invSlot) {
+		class_1799 newStack = class_1799.field_8037;
+		class_1735 slot = this.field_7761.get(invSlot);
+		if (slot != null && slot.method_7681()) {
+			class_1799 originalStack = slot.method_7677();
+			newStack = originalStack.method_7972();
 			// block entity slots move into the player inventory, player slots move into the block entity
-			if (invSlot < this.entity.m_6643_()) {
-				if (!this.m_38903_(originalStack, entity.m_6643_(), this.f_38839_.size(), true)) {
-					return ItemStack.f_41583_;
+			if (invSlot < this.entity.method_5439()) {
+				if (!this.method_7616(originalStack, entity.method_5439(), this.field_7761.size(), true)) {
+					return class_1799.field_8037;
 				}
-			} else if (!this.m_38903_(originalStack, 0, this.entity.m_6643_(), false)) {
-				return ItemStack.f_41583_;
+			} else if (!this.method_7616(originalStack, 0, this.entity.method_5439(), false)) {
+				return class_1799.field_8037;
 			}
 
-			if (originalStack.m_41619_()) {
-				slot.m_5852_(ItemStack.f_41583_);
+			if (originalStack.method_7960()) {
+				slot.method_7673(class_1799.field_8037);
 			} else {
-				slot.m_6654_();
+				slot.method_7668();
 			}
 		}
 		// Returns a copy of the stack as it was before moving, or the empty stack if nothing could

@@ -1,50 +1,30 @@
-package net.zenvalio.villagers.forge;
+package net.zenvalio.villagers.fabric;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.Optional;
-import java.util.function.Supplier;
 
 import net.zenvalio.PlanetConfigs;
 import net.zenvalio.TechConfig;
-import net.zenvalio.forge.villagers.Machinist;
-import net.zenvalio.forge.villagers.MachinistRecipe;
-import net.zenvalio.forge.villagers.PlottingStationRecipe;
-import net.zenvalio.forge.villagers.Researcher;
-import net.zenvalio.forge.villagers.ResearcherRecipe;
-import net.zenvalio.forge.villagers.RocketScientist;
-import net.zenvalio.forge.villagers.Salvager;
-import net.zenvalio.forge.villagers.SalvagerRecipe;
-import net.zenvalio.forge.villagers.WorkStationBlock;
+import net.zenvalio.SpaceDimensions;
+import net.zenvalio.villagers.MachinistRecipe;
+import net.zenvalio.villagers.PlottingStationRecipe;
+import net.zenvalio.villagers.Professions;
+import net.zenvalio.villagers.ResearcherRecipe;
+import net.zenvalio.villagers.SalvagerRecipe;
+import net.zenvalio.villagers.WorkStationBlock;
 import net.zenvalio.villagers.WorkstationRecipe;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.GlobalPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.Container;
-import net.minecraft.world.entity.ai.memory.MemoryModuleType;
-import net.minecraft.world.entity.ai.village.poi.PoiType;
-import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.entity.npc.VillagerProfession;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.class_2338;
+import net.minecraft.class_4208;
+import net.minecraft.class_2487;
+import net.minecraft.class_1263;
+import net.minecraft.class_4140;
+import net.minecraft.class_1646;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2586;
 
 public class ProfessionRegistryImpl {
-
-    public static final DeferredRegister<VillagerProfession> PROFESSIONS =
-            DeferredRegister.create(ForgeRegistries.PROFESSIONS, "zenvalio");
-    public static final DeferredRegister<PoiType> POI_TYPES =
-            DeferredRegister.create(ForgeRegistries.POI_TYPES, "zenvalio");
-
-    public static Supplier<VillagerProfession> registerProfession(String name, Supplier<VillagerProfession> profession){
-        return PROFESSIONS.register(name, profession);
-    }
-
-    public static Supplier<PoiType> registerPoiType(String name, Supplier<PoiType> poiType){
-        return POI_TYPES.register(name, poiType);
-    }
 
 
 
@@ -52,21 +32,21 @@ public class ProfessionRegistryImpl {
      * Damageable items ignore amount and pass while damage is below the maximum, so a tool keeps
      * working until its last point is used.
      */
-    static boolean canuse(ItemStack stack, int amount){ //if item is damageable, check that it isn't fully damaged; else check whether count is at least amount
-        if (stack.m_41763_()) {
-            return stack.m_41773_() < stack.m_41776_();
+    static boolean canuse(class_1799 stack, int amount){ //if item is damageable, check that it isn't fully damaged; else check whether count is at least amount
+        if (stack.method_7963()) {
+            return stack.method_7919() < stack.method_7936();
         } else {
-            return stack.m_41613_() >= amount;
+            return stack.method_7947() >= amount;
         }
     }
 
-    static void decrement(ItemStack stack, int amount) { //if stack is damageable, add one damage, else shrink the stack by amount
-        if (stack.m_41763_()) {
+    static void decrement(class_1799 stack, int amount) { //if stack is damageable, add one damage, else shrink the stack by amount
+        if (stack.method_7963()) {
             // Damage is raised by exactly one whatever the amount, so tools wear one point per
             // craft.
-            stack.m_41721_(stack.m_41773_() + 1);
+            stack.method_7974(stack.method_7919() + 1);
         } else {
-            stack.m_41774_(amount);
+            stack.method_7934(amount);
         }
     }
 
@@ -78,15 +58,15 @@ public class ProfessionRegistryImpl {
 
 
     // Puts the output into the first empty or stackable slot among 10..14, consuming one of each input.
-    static boolean tryToPlaceR(Container container, Villager villager, WorkStationBlock.ThisBlockEntity wrkstation, WorkstationRecipe recipe, ItemStack firstInput, ItemStack secondInput, ItemStack output){
+    static boolean tryToPlaceR(class_1263 container, class_1646 villager, WorkStationBlock.ThisBlockEntity wrkstation, WorkstationRecipe recipe, class_1799 firstInput, class_1799 secondInput, class_1799 output){
         // Output slots are 10 to 14 inclusive, and only the first usable one gets the output, so
         // at most one craft happens per call.
         for(int index=10; index<15; index++) {
-            ItemStack slotStack = container.m_8020_(index);
-            if (slotStack.m_41619_()) {
+            class_1799 slotStack = container.method_5438(index);
+            if (slotStack.method_7960()) {
                 // The output stack itself is put in the slot, so callers must pass a fresh copy
                 // rather than the recipe's result.
-                container.m_6836_(index, output);
+                container.method_5447(index, output);
                 // Inputs are consumed only after a slot has been found, so a full output area
                 // leaves the inputs untouched.
                 decrement(firstInput, 1);
@@ -94,12 +74,12 @@ public class ProfessionRegistryImpl {
                 wrkstation.XP++;
                 return true;
             }
-            else if (slotStack.m_41720_() == output.m_41720_() && (slotStack.m_41613_() + output.m_41613_() <= output.m_41741_())) {
+            else if (slotStack.method_7909() == output.method_7909() && (slotStack.method_7947() + output.method_7947() <= output.method_7914())) {
                 decrement(firstInput, 1);
                 decrement(secondInput, 1);
                 // The slot stack grows by the recipe's result count, not by output's count, so a
                 // researcher failure output still merges by the recipe count.
-                slotStack.m_41769_(recipe.m_8043_().m_41613_());
+                slotStack.method_7933(recipe.method_8110(villager.method_37908().method_30349()).method_7947());
                 wrkstation.XP++;
                 return true;
             }
@@ -108,25 +88,25 @@ public class ProfessionRegistryImpl {
     }
 
 
-    public static void process_mixin(Villager ve){
+    public static void process_mixin(class_1646 ve){
         LinkedList<TechConfig.VillagerRecipe>recipe_map=null;
         char rec_type='p';
 
 
-        if (ve.m_7141_().m_35571_()== Machinist.MACHINIST.get()){
+        if (ve.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("machinist"))){
             recipe_map=TechConfig.machinist_crafts;
             rec_type='m';
         }
-        else if(ve.m_7141_().m_35571_()== RocketScientist.ROCKET_SCIENTIST.get()){
+        else if(ve.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("rocket_scientist"))){
             recipe_map=TechConfig.rocketscientist_crafts;
             rec_type='p';
         }
-        else if (ve.m_7141_().m_35571_()== Researcher.RESEARCHER.get()){
+        else if (ve.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("researcher"))){
             recipe_map=TechConfig.researcher_crafts;
             rec_type='r';
 
         }
-        else if (ve.m_7141_().m_35571_()== Salvager.SALVAGER.get()){
+        else if (ve.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("salvager"))){
             recipe_map=TechConfig.salvager_crafts;
             rec_type='v';
         }
@@ -142,18 +122,18 @@ public class ProfessionRegistryImpl {
 
         // The value is read without a presence check, so this expects the villager to already
         // remember a job site.
-        GlobalPos globalPos = (GlobalPos)ve.m_6274_().m_21952_(MemoryModuleType.f_26360_).get();
-        BlockPos pos = globalPos.m_122646_();
-        BlockEntity blockEntity = ve.f_19853_.m_7702_(pos);
+        class_4208 globalPos = (class_4208)ve.method_18868().method_18904(class_4140.field_18439).get();
+        class_2338 pos = globalPos.method_19446();
+        class_2586 blockEntity = ve.method_37908().method_8321(pos);
 
         // Both checks are needed because the slots are read through Container while XP is kept on
         // the work station entity.
-        if (blockEntity instanceof Container && blockEntity instanceof WorkStationBlock.ThisBlockEntity){
-            Container container=(Container) blockEntity;
+        if (blockEntity instanceof class_1263 && blockEntity instanceof WorkStationBlock.ThisBlockEntity){
+            class_1263 container=(class_1263) blockEntity;
             WorkStationBlock.ThisBlockEntity wrkstation=(WorkStationBlock.ThisBlockEntity) blockEntity;
 
             if (rec_type=='m'){
-                Optional<MachinistRecipe> match = ve.f_19853_.m_7465_().m_44015_(MachinistRecipe.Type.INSTANCE, container, ve.f_19853_);
+                Optional<MachinistRecipe> match = ve.method_37908().method_8433().method_8132(MachinistRecipe.Type.INSTANCE, container, ve.method_37908());
                 if (match.isPresent()){
                     WorkstationRecipe recipe = match.get();
 
@@ -163,7 +143,7 @@ public class ProfessionRegistryImpl {
 
                     // The result is copied so that the tag written below and the placed stack
                     // never touch the recipe's own result.
-                    ItemStack newstack=recipe.m_8043_().m_41777_();
+                    class_1799 newstack=recipe.method_8110(ve.method_37908().method_30349()).method_7972();
 
 
 
@@ -171,8 +151,8 @@ public class ProfessionRegistryImpl {
                     // The blueprint id is written under the output key of the contents tag, so the
                     // crafted item records what it stands for.
                     if (recipe.hasBlueprint){
-                        CompoundTag tag = newstack.m_41698_("contents");
-                        tag.m_128359_("output", recipe.blueprint_id);
+                        class_2487 tag = newstack.method_7911("contents");
+                        tag.method_10582("output", recipe.blueprint_id);
                     }
 
 
@@ -184,7 +164,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.m_8020_(indices[0]), container.m_8020_(indices[1]),newstack)){
+                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
                         didPlace = true;
                     }
 
@@ -196,7 +176,7 @@ public class ProfessionRegistryImpl {
             }
 
             else if (rec_type=='v'){
-                Optional<SalvagerRecipe> match = ve.f_19853_.m_7465_().m_44015_(SalvagerRecipe.Type.INSTANCE, container, ve.f_19853_);
+                Optional<SalvagerRecipe> match = ve.method_37908().method_8433().method_8132(SalvagerRecipe.Type.INSTANCE, container, ve.method_37908());
                 if (match.isPresent()){
                     WorkstationRecipe recipe = match.get();
 
@@ -204,14 +184,14 @@ public class ProfessionRegistryImpl {
 
 
 
-                    ItemStack newstack=recipe.m_8043_().m_41777_();
+                    class_1799 newstack=recipe.method_8110(ve.method_37908().method_30349()).method_7972();
 
 
 
 
                     if (recipe.hasBlueprint){
-                        CompoundTag tag = newstack.m_41698_("contents");
-                        tag.m_128359_("output", recipe.blueprint_id);
+                        class_2487 tag = newstack.method_7911("contents");
+                        tag.method_10582("output", recipe.blueprint_id);
                     }
 
 
@@ -222,7 +202,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.m_8020_(indices[0]), container.m_8020_(indices[1]),newstack)){
+                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
                         didPlace = true;
                     }
 
@@ -233,7 +213,7 @@ public class ProfessionRegistryImpl {
                 }
             }
             else if (rec_type=='r'){
-                Optional<ResearcherRecipe> match = ve.f_19853_.m_7465_().m_44015_(ResearcherRecipe.Type.INSTANCE, container, ve.f_19853_);
+                Optional<ResearcherRecipe> match = ve.method_37908().method_8433().method_8132(ResearcherRecipe.Type.INSTANCE, container, ve.method_37908());
                 if (match.isPresent()){
                     WorkstationRecipe recipe = match.get();
 
@@ -241,24 +221,24 @@ public class ProfessionRegistryImpl {
 
 
 
-                    ItemStack newstack=recipe.m_8043_().m_41777_();
+                    class_1799 newstack=recipe.method_8110(ve.method_37908().method_30349()).method_7972();
 
                     // Chances at or below 0.0001 are treated as zero and skip the roll entirely.
                     if(recipe.failure_chance>0.0001){
                         double failchance=recipe.failure_chance;
 
-                        if (PlanetConfigs.planet_id_list.contains(ve.f_19853_.m_46472_())){
-                            if (PlanetConfigs.planet_id_map.get(ve.f_19853_.m_46472_()).suffocate){
+                        if (PlanetConfigs.planet_id_list.contains(ve.method_37908().method_27983())){
+                            if (PlanetConfigs.planet_id_map.get(ve.method_37908().method_27983()).suffocate){
                                 // On a configured planet whose suffocate flag is set, the fail
                                 // chance drops by 0.025, for example 0.1 becomes 0.075; a result
                                 // below zero means the roll never fails.
                                 failchance-=0.025;
                             }
                         }
-                        if((ve.f_19853_.f_46441_.nextDouble()<failchance)){
+                        if((ve.method_37908().field_9229.method_43058()<failchance)){
                             // A failed roll replaces the result with one plain item, but the
                             // inputs are still consumed when it is placed.
-                            newstack= new ItemStack(Items.f_42329_,1);
+                            newstack= new class_1799(class_1802.field_8831,1);
                         }
 
                     }
@@ -268,8 +248,8 @@ public class ProfessionRegistryImpl {
                     // The blueprint tag is added even to the failure item, since it runs after the
                     // roll.
                     if (recipe.hasBlueprint){
-                        CompoundTag tag = newstack.m_41698_("contents");
-                        tag.m_128359_("output", recipe.blueprint_id);
+                        class_2487 tag = newstack.method_7911("contents");
+                        tag.method_10582("output", recipe.blueprint_id);
                     }
 
 
@@ -280,7 +260,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.m_8020_(indices[0]), container.m_8020_(indices[1]),newstack)){
+                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
                         didPlace = true;
 
                     }
@@ -298,7 +278,7 @@ public class ProfessionRegistryImpl {
             else{
                 // Any profession not matched above lands here with type p, which covers the rocket
                 // scientist.
-                Optional<PlottingStationRecipe> match = ve.f_19853_.m_7465_().m_44015_(PlottingStationRecipe.Type.INSTANCE, container, ve.f_19853_);
+                Optional<PlottingStationRecipe> match = ve.method_37908().method_8433().method_8132(PlottingStationRecipe.Type.INSTANCE, container, ve.method_37908());
                 if (match.isPresent()){
                     PlottingStationRecipe recipe = match.get();
 
@@ -306,11 +286,11 @@ public class ProfessionRegistryImpl {
 
 
 
-                    ItemStack newstack=recipe.m_8043_().m_41777_();
+                    class_1799 newstack=recipe.method_8110(ve.method_37908().method_30349()).method_7972();
 
                     if (recipe.hasBlueprint){
-                        CompoundTag tag = newstack.m_41698_("contents");
-                        tag.m_128359_("output", recipe.blueprint_id);
+                        class_2487 tag = newstack.method_7911("contents");
+                        tag.method_10582("output", recipe.blueprint_id);
                     }
 
 
@@ -321,7 +301,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.m_8020_(indices[0]), container.m_8020_(indices[1]),newstack)){
+                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
                         didPlace = true;
                     }
 

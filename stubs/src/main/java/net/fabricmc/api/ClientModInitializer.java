@@ -1,0 +1,7 @@
+package net.fabricmc.api;
+
+/** Stand-in for Fabric Loader's client entrypoint interface. */
+@FunctionalInterface
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

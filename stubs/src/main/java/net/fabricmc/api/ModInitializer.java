@@ -1,0 +1,7 @@
+package net.fabricmc.api;
+
+/** Stand-in for Fabric Loader's main entrypoint interface. */
+@FunctionalInterface
+public interface ModInitializer {
+    void onInitialize();
+}

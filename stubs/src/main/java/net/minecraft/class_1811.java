@@ -1,0 +1,13 @@
+package net.minecraft;
+
+import java.util.function.Predicate;
+
+/** Stand-in for Minecraft 1.20.1 item.RangedWeaponItem (class_1811). */
+public abstract class class_1811 extends class_1792 {
+    public class_1811(class_1792.class_1793 settings) {
+        super(settings);
+    }
+
+    public abstract Predicate<class_1799> method_19268(); // getProjectiles
+    public abstract int method_24792(); // getRange
+}

@@ -1,0 +1,25 @@
+package net.minecraft;
+
+import java.util.function.Supplier;
+
+import net.minecraft.server.MinecraftServer;
+
+/** Stand-in for Minecraft 1.20.1 server.command.ServerCommandSource (class_2168): who runs a command and where its feedback goes. */
+public class class_2168 {
+    private final class_2165 output;
+    private final MinecraftServer server;
+    private final class_3222 player;
+
+    public class_2168(class_2165 output, MinecraftServer server, class_3222 player) {
+        this.output = output;
+        this.server = server;
+        this.player = player;
+    }
+
+    public class_3222 method_44023() { return player; } // getPlayer
+    public MinecraftServer method_9211() { return server; } // getServer
+    public class_3218 method_9225() { return player != null ? (class_3218) player.method_37908() : server.method_30002(); } // getWorld
+
+    public void method_9226(Supplier<class_2561> text, boolean broadcastToOps) { output.method_43496(text.get()); } // sendFeedback
+    public void method_9213(class_2561 text) { output.method_43496(text); } // sendError
+}

@@ -1,0 +1,16 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.20.1 util.math.MathHelper (class_3532). */
+public class class_3532 {
+    /** packRgb: three 0..1 channels into 0xRRGGBB. */
+    public static int method_15353(float r, float g, float b) {
+        return ((int) (r * 255) << 16) | ((int) (g * 255) << 8) | (int) (b * 255);
+    }
+
+    public static float method_15374(float v) { return (float) Math.sin(v); } // sin
+    public static float method_15362(float v) { return (float) Math.cos(v); } // cos
+    public static int method_15340(int v, int min, int max) { return Math.min(Math.max(v, min), max); } // clamp
+    public static float method_15363(float v, float min, float max) { return Math.min(Math.max(v, min), max); } // clamp
+    public static double method_15350(double v, double min, double max) { return Math.min(Math.max(v, min), max); } // clamp
+    public static int method_15357(double v) { return (int) Math.floor(v); } // floor
+}

@@ -1,0 +1,12 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.20.1 client.render.block.entity.BlockEntityRendererFactory (class_5614). */
+@FunctionalInterface
+public interface class_5614<T extends class_2586> {
+    class_827<T> create(class_5614.class_5615 ctx);
+
+    /** Stand-in for Minecraft 1.20.1 client.render.block.entity.BlockEntityRendererFactory.Context (class_5615). */
+    class class_5615 {
+        public class_918 method_43335() { return class_310.method_1551().method_1480(); } // getItemRenderer
+    }
+}

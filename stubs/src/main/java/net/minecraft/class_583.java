@@ -1,0 +1,6 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.20.1 client.render.entity.model.EntityModel (class_583). */
+public abstract class class_583<T extends class_1297> extends class_3879 {
+    public abstract void method_2819(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch); // setAngles
+}

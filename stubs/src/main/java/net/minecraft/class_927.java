@@ -1,0 +1,10 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.20.1 client.render.entity.MobEntityRenderer (class_927). */
+public abstract class class_927<T extends class_1308, M extends class_583<T>> extends class_922<T, M> {
+    public class_927(class_5617.class_5618 ctx, M model, float shadowRadius) {
+        super(ctx, model, shadowRadius);
+    }
+
+    protected boolean method_4071(class_1308 entity) { return super.method_4055(entity); } // hasLabel
+}

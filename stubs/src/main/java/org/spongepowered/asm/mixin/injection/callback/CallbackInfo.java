@@ -1,0 +1,22 @@
+package org.spongepowered.asm.mixin.injection.callback;
+
+/** Stand-in for Mixin's CallbackInfo: lets a handler cancel a cancellable injection. */
+public class CallbackInfo {
+    private final String name;
+    private final boolean cancellable;
+    private boolean cancelled;
+
+    public CallbackInfo(String name, boolean cancellable) {
+        this.name = name;
+        this.cancellable = cancellable;
+    }
+
+    public String getId() { return name; }
+    public boolean isCancellable() { return cancellable; }
+    public boolean isCancelled() { return cancelled; }
+
+    public void cancel() {
+        if (!cancellable) throw new IllegalStateException("The injection of " + name + " is not cancellable");
+        cancelled = true;
+    }
+}
