@@ -95,7 +95,7 @@ public class AgapeSpaceClient
 		register_layer(mmu.LAYER_LOCATION, mmu.createBodyLayer());
 		register_layer(hoverbike_model_v2.LAYER_LOCATION, hoverbike_model_v2.createBodyLayer());
 		register_layer(submarine.LAYER_LOCATION, submarine.createBodyLayer());
-		register_layer(cloud_shuttle.LAYER_LOCATION, submarine.createBodyLayer());
+		register_layer(cloud_shuttle.LAYER_LOCATION, cloud_shuttle.createBodyLayer());
 		register_layer(europa_fish_a.LAYER_LOCATION, europa_fish_a.createBodyLayer());
 		register_layer(balloon_fish.LAYER_LOCATION, balloon_fish.createBodyLayer());
 	}

@@ -217,7 +217,7 @@ public class SpaceDimensions
 
     public static final RegistrySupplier<class_1792> OXYGEN_TANK = ModItems.CreateOxygenContainerItem("oxygen_tank");
 
-    public static HashMap<RegistrySupplier<class_2248>, Integer> LUXURY_MAP = new HashMap<RegistrySupplier<class_2248>, Integer>();
+    public static HashMap<class_2248, Integer> LUXURY_MAP = new HashMap<class_2248, Integer>();
 
     /**
      * Maps a launch solution number to its item. The keys are not contiguous (1, 3, 4, 5, 6, 10,

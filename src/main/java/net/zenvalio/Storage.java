@@ -53,7 +53,7 @@ public class Storage extends class_2237 {
 	}
 
 	public static void init() {
-		SpaceDimensions.LUXURY_MAP.put(THIS_BLOCK, LifeSupportBlock.ThisBlockEntity.LUXURY_VARIETY_STORAGE);
+		SpaceDimensions.LUXURY_MAP.put(THIS_BLOCK.get(), LifeSupportBlock.ThisBlockEntity.LUXURY_VARIETY_STORAGE);
 	}
 
 	@Nullable

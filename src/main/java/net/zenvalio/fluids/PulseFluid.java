@@ -123,7 +123,7 @@ public class PulseFluid {
 								// against 1000 mb moves 1000 mb and leaves both at 2000. A
 								// difference of 3 or less moves nothing.
 								dif = dif / 2;
-								if (dif > 1) {
+								if (dif > 1 && container.CanInsert(fluid_id)) {
 									// Drain the source by difference...
 									dif = source.Extract(fluid_id, dif);
 									// insert the drained amount.

@@ -221,7 +221,7 @@ public class FurnaceGenerator extends class_2237 {
 					}
 				}
 				// The life support item is accepted as fuel too and always gives 15 units.
-				if(fuelStack.method_7909() == SpaceDimensions.LIFE_SUPPORT_O2) {
+				if(fuelStack.method_7909() == SpaceDimensions.LIFE_SUPPORT_O2.get()) {
 					itemset.get(0).method_7934(1);
 					FUEL_LEFT = 15;
 					current_engaged = 1;

@@ -57,7 +57,7 @@ public class LaserPistolAttackGoal<T extends class_1308 & class_1603> extends cl
      * Keeps running while the start condition holds or the navigation check is false, but never
      * once the laser is no longer held.
      */
-    public boolean shouldContinue() {
+    public boolean method_6266() {
         return (this.method_6264() || !this.actor.method_5942().method_6357()) && this.isHoldingLaser();
     }
 

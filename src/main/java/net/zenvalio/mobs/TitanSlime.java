@@ -69,9 +69,10 @@ public class TitanSlime extends class_1621 {
         // size 1.
         if (this.field_5974.method_43048(10) > 8) sizeIndex++;
         int size = 1 << sizeIndex;
+        // Set after the slime's own initialize, which rolls a size of its own.
+        class_1315 data = super.method_5943(world, difficulty, spawnReason, spawnGroupData, entityNbt);
         this.method_7161(size, true);
-        
-        return super.method_5943(world, difficulty, spawnReason, spawnGroupData, entityNbt);
+        return data;
     }
 
     /**

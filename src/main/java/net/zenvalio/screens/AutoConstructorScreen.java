@@ -38,13 +38,13 @@ public class AutoConstructorScreen extends class_465<AutoConstructorMenu> {
 		if (menu != null) {
 			menu.propertyDelegate.method_17390(0); menu.propertyDelegate.method_17390(3);
 			double power = (double) menu.propertyDelegate.method_17390(0);
-			double maxpower = (double) 4000;
-			// Full scale is 4000; e.g. power 2000 gives pct 0.5 and a 22-pixel fill.
+			double maxpower = (double) 1000;
+			// Full scale is the block's 1000; e.g. power 500 gives pct 0.5 and a 22-pixel fill.
 			double pct = power / maxpower;
 
 			RenderSystem.setShaderTexture(0,METER);
 			if (power > 0.001) {
-				// The bar bottom stays at y + 67 while its top rises with power: at 2000 it starts
+				// The bar bottom stays at y + 67 while its top rises with power: at 500 it starts
 				// at y + 41 with height 26. Nothing is drawn at zero power.
 				matrices.method_25302(METER,x + 9, y + 65 - 2 - (int)(pct * 45), 0, 0, 14, 4 + (int)(pct * 45));
 			}

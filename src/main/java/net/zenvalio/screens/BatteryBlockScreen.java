@@ -41,10 +41,10 @@ public class BatteryBlockScreen extends class_465<BatteryBlockMenu> {
         if (item_charge > 0) txt = "Charge: " + item_charge;
         Helper.drawfont(this.field_22793, matrices, txt, x + 84, y + 52, 0);
         double power = (double) menu.propertyDelegate.method_17390(0);
-        // Full scale is fixed here at 32000 rather than read from the block, so a different
-        // battery capacity must be matched here. At 16000, pct 0.5 gives 28 px: top y+37, height
-        // 32.
-        double maxpower =  32000;
+        // Full scale is fixed here at the battery's 4000 rather than read from the block, so a
+        // different battery capacity must be matched here. At 2000, pct 0.5 gives 28 px: top
+        // y+37, height 32.
+        double maxpower =  4000;
         double pct = power / maxpower;
         RenderSystem.setShaderTexture(0, METER);;
         if(pct > 0.001)

@@ -86,18 +86,18 @@ public class CloudShuttle extends SpaceVehicle {
             if (pressingForward) {
                 hFactor = 2;
                 if (pressingRight) {
-                    rot = rot.method_1024(-90f / 2);
+                    rot = rot.method_1024((-90f / 2) * ((float) Math.PI / 180F));
                 }
                 if (pressingLeft) {
-                    rot = rot.method_1024(90f / 2);
+                    rot = rot.method_1024((90f / 2) * ((float) Math.PI / 180F));
                 }
             } else if (pressingLeft || pressingRight) {
                 hFactor = 1;
                 if (pressingRight) {
-                    rot = rot.method_1024(-90);
+                    rot = rot.method_1024(-90 * ((float) Math.PI / 180F));
                 }
                 if (pressingLeft) {
-                    rot = rot.method_1024(90);
+                    rot = rot.method_1024(90 * ((float) Math.PI / 180F));
                 }
             }
 

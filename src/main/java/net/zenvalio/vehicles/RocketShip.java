@@ -9,7 +9,6 @@ import net.zenvalio.ModSounds;
 import net.zenvalio.PlanetConfigs;
 import net.zenvalio.SpaceDimensions;
 import net.zenvalio.StarshipDimension;
-import net.zenvalio.items.BeamerKey;
 import net.zenvalio.items.LaunchSolution;
 import net.zenvalio.items.ModItems;
 import net.zenvalio.screens.DelegateData;
@@ -27,6 +26,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
+import net.minecraft.class_2902;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -108,9 +108,9 @@ public class RocketShip extends SpaceVehicle {
     }
 
     /**
-     * Sets problem 1 when there is nothing to lift the rocket and 2 when it has no destination;
-     * otherwise spends the propellant and carries the rider over in a new rocket. A destination
-     * in the rocket's own world is not flown to.
+     * Sets problem 1 when there is nothing to lift the rocket and 2 ("crude") when it has only
+     * the crude navigator it is built with and no plotted launch solution; otherwise spends the
+     * propellant and carries the rider over in a new rocket.
      */
     void Launch(class_1297 pass) {
         if (!(pass instanceof class_1657 player))
@@ -135,8 +135,6 @@ public class RocketShip extends SpaceVehicle {
             return;
         }
         problem = 0;
-        if (PlanetConfigs.DimKey(target) == this.method_37908().method_27983())
-            return;
 
         if (liquid)
             FuelRemaining -= LAUNCH_FUEL;
@@ -153,13 +151,15 @@ public class RocketShip extends SpaceVehicle {
         this.method_5772();
         this.method_5768();
 
+        // Lands above the portal beamer of the starship, or on the ground at the rocket's x and z.
+        class_2338 land;
         if (GUIDANCE_TARGET.equals("STARSHIP")) {
-            class_2338 pp = StarshipDimension.starship_dimension_portal_pos;
-            DimensionTeleport(target, player, pp.method_10263(), pp.method_10264() + 1, pp.method_10260(), false, false);
+            land = StarshipDimension.starship_dimension_portal_pos.method_10084();
         } else {
-            // Lands on the highest block at the rocket's x and z.
-            BeamerKey.ImmediateTeleportSafety(player, PlanetConfigs.DimKey(target), this.method_24515());
+            class_3218 world = player.method_5682().method_3847(PlanetConfigs.DimKey(target));
+            land = world.method_8598(class_2902.class_2903.field_13197, this.method_24515());
         }
+        DimensionTeleport(target, player, land.method_10263(), land.method_10264(), land.method_10260(), false, false);
 
         // Spawn a new rocket of the same type at the rider, remount and carry over its state
         class_1297 ship = type.method_5888((class_3218) player.method_37908(), null, null, player.method_24515(), class_3730.field_16462, false, false);

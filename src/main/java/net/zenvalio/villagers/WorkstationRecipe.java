@@ -133,13 +133,12 @@ public abstract class WorkstationRecipe implements class_1860<class_1263> {
         boolean has1 = false;
         boolean has2 = false;
         boolean hasO = false;
-        // Unlike getMatchInOutIndices, one slot may satisfy both inputs here, so the two methods
-        // can disagree for a single stack that matches A and B.
+        // As in getMatchInOutIndices, a slot taken by inputA is not tested against inputB, so
+        // one stack cannot fill both inputs.
         for (int i = 0; i < 10; i++) {
             if (!has1 && inputA.method_8093(inventory.method_5438(i))) {
                 has1 = true;
-            }
-            if (!has2 && inputB.method_8093(inventory.method_5438(i))) {
+            } else if (!has2 && inputB.method_8093(inventory.method_5438(i))) {
                 has2 = true;
             }
         }

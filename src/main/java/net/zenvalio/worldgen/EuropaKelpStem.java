@@ -32,7 +32,7 @@ public class EuropaKelpStem extends class_2393 {
         super(properties);
     }
 
-    protected class_2248 getPlant() {
+    protected class_2248 method_24946() {
         return (class_2248) EuropaKelp.FIRE_WEED.get();
     }
 

@@ -146,6 +146,11 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
         } else if (dy < 0) {
             field_6017 -= (float) dy;
         }
+        if (onGround && !method_5715()) { // the block stepped on
+            class_2338 landing = class_2338.method_49637(x, y - 0.2, z);
+            class_2680 ground = world.method_8320(landing);
+            ground.method_26204().method_9591(world, landing, ground, this);
+        }
         touchingWater = world.method_8316(method_24515()).method_15767(class_3486.field_15517);
     }
 

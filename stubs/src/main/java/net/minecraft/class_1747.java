@@ -12,6 +12,10 @@ public class class_1747 extends class_1792 {
 
     public class_2248 method_7711() { return block; } // getBlock
     @Override public String method_7876() { return block.method_9539(); } // getTranslationKey
+    @Override public void method_7851(class_1799 stack, class_1937 world, java.util.List<class_2561> tooltip, class_1836 context) { // appendTooltip
+        super.method_7851(stack, world, tooltip, context);
+        block.method_9568(stack, world, tooltip, context);
+    }
 
     @Override public class_1269 method_7884(class_1838 context) { // useOnBlock
         return method_7712(new class_1750(context));

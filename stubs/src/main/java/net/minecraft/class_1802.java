@@ -14,7 +14,7 @@ public class class_1802 {
         return register(class_7923.field_41175.method_10221(block).toString(), new class_1747(block, new class_1792.class_1793()));
     }
 
-    public static final class_1792 field_8162 = block(class_2246.field_10124); // AIR
+    public static final class_1792 field_8162 = register("air", new class_1792(new class_1792.class_1793())); // AIR (an AirBlockItem in the game, which is no BlockItem)
     public static final class_1792 field_8713 = item("coal"); // COAL
     public static final class_1792 field_8665 = item("charcoal"); // CHARCOAL
     public static final class_1792 field_8894 = item("blaze_rod"); // BLAZE_ROD
@@ -31,6 +31,12 @@ public class class_1802 {
     public static final class_1792 field_8831 = block(class_2246.field_10566); // DIRT
     public static final class_1792 field_19044 = item("white_wool"); // WHITE_WOOL
     public static final class_1792 field_8106 = item("stick"); // STICK
+    public static final class_1792 field_33400 = item("raw_iron"); // RAW_IRON
+    public static final class_1792 field_33401 = item("raw_copper"); // RAW_COPPER
+    public static final class_1792 field_8255 = register("shield", new class_1819(new class_1792.class_1793().method_7895(336))); // SHIELD
+    public static final class_1792 field_8279 = register("apple", new class_1792(new class_1792.class_1793().method_19265(new class_4174.class_4175().method_19238(4).method_19237(0.3f).method_19242()))); // APPLE
+    public static final class_1792 field_8229 = register("bread", new class_1792(new class_1792.class_1793().method_19265(new class_4174.class_4175().method_19238(5).method_19237(0.6f).method_19242()))); // BREAD
+    public static final class_1792 field_8403 = register("iron_pickaxe", new class_1810(class_1834.field_8927, 1, -2.8f, new class_1792.class_1793())); // IRON_PICKAXE
 
     static {
         // Every other vanilla block gets its block item, as in the game.

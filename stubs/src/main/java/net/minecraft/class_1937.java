@@ -189,8 +189,11 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) { } // updateListeners
 
-    /** getRainGradient: the strength of rain; the stand-in's weather is always clear. */
-    public float method_8430(float delta) { return 0.0f; }
+    protected float field_9004; // rainGradient
+
+    /** getRainGradient: the strength of rain, clear (0) unless set. */
+    public float method_8430(float delta) { return field_9004; }
+    public void method_8519(float rainGradient) { field_9004 = Math.max(0, Math.min(1, rainGradient)); } // setRainGradient
 
     // ---- light ----
     @Override public class_3568 method_22336() { return lighting; } // getLightingProvider

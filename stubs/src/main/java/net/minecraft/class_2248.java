@@ -52,6 +52,14 @@ public class class_2248 extends class_4970 implements class_1935 {
     public void method_9568(class_1799 stack, class_1922 world, List<class_2561> tooltip, class_1836 options) { } // appendTooltip
     public class_1799 method_9574(class_1922 world, class_2338 pos, class_2680 state) { return new class_1799(this); } // getPickStack
     public void method_9591(class_1937 world, class_2338 pos, class_2680 state, class_1297 entity) { } // onSteppedOn
+    public void method_9576(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) { } // onBreak
+
+    /** afterBreak: drops the block's item. */
+    public void method_9556(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity, class_1799 tool) {
+        class_1792 item = method_8389();
+        if (item != class_1802.field_8162) method_9577(world, pos, new class_1799(item));
+    }
+
     public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) { } // onPlaced
 
     /** dropStack: the stack as an item entity at the block's centre. */

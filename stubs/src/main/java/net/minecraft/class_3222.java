@@ -9,6 +9,7 @@ import net.minecraft.server.MinecraftServer;
 /** Stand-in for Minecraft 1.20.1 server.network.ServerPlayerEntity (class_3222). */
 public class class_3222 extends class_1657 {
     public final MinecraftServer field_13995; // server
+    public final class_3225 field_13974 = new class_3225(this); // interactionManager
 
     public class_3222(MinecraftServer server, class_3218 world) {
         super(class_1299.field_6097, world);

@@ -47,7 +47,10 @@ public class class_332 {
     public void method_51431(class_327 tr, class_1799 stack, int x, int y) { if (stack.method_7947() != 1) text(String.valueOf(stack.method_7947()), x, y, -1); } // drawItemInSlot
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) { } // fill
-    public void method_25302(class_2960 texture, int x, int y, int u, int v, int w, int h) { } // drawTexture
+    /** One recorded texture draw: the texture and the rectangle it fills. */
+    public record Texture(class_2960 id, int x, int y, int w, int h) { }
+    public final List<Texture> textures = new ArrayList<>();
+    public void method_25302(class_2960 texture, int x, int y, int u, int v, int w, int h) { textures.add(new Texture(texture, x, y, w, h)); } // drawTexture
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int w, int h, int tw, int th) { } // drawTexture
     public void method_51422(float r, float g, float b, float a) { } // setShaderColor
 }

@@ -22,6 +22,8 @@ public final class class_630 {
         return child;
     }
     public boolean method_41919(String name) { return children.containsKey(name); } // hasChild
+    /** The number of cuboids the part was built with (the game keeps them in its private cuboids list). */
+    public int cuboidCount() { return cuboidCount; }
 
     public void method_33425(class_5603 t) { // setTransform
         field_3657 = t.field_27702; field_3656 = t.field_27703; field_3655 = t.field_27704;

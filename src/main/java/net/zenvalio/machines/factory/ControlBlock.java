@@ -508,7 +508,7 @@ public class ControlBlock extends class_2237 {
 								
 							}
 							
-							if (count_structure_blocks >= rec.required_structure && count_item_inputs >= rec.req_items.size() && count_item_outputs >= rec.prod_items.size()
+							if (rec.mode != RecipeMode.Mining && count_structure_blocks >= rec.required_structure && count_item_inputs >= rec.req_items.size() && count_item_outputs >= rec.prod_items.size()
 									&& count_smelters >= rec.required_smelters && count_blasters >= rec.required_blasters && count_mixers >= rec.required_mixers
 									&& count_fusers >= rec.required_fusers && count_drills >= rec.required_drill) {
 

@@ -23,6 +23,7 @@ public class ControlBlockScreenHandler extends class_1703 {
 
     public ControlBlockScreenHandler(int syncId, class_1661 playerInventory, class_2338 blockPos, DelegateData data) {
         super(SpaceDimensions.CONTROL_BLOCK_MENU.get(), syncId);
+        pos = blockPos;
 
         // The cast assumes the block entity at blockPos is a ControlBlockEntity; anything else
         // there throws ClassCastException.
@@ -32,8 +33,7 @@ public class ControlBlockScreenHandler extends class_1703 {
     ControlBlock.ControlBlockEntity entity;
 
     /**
-     * Returns the field, which starts as the origin and is never set from blockPos by the
-     * constructors.
+     * Returns the control block's position, given to the constructors.
      */
     public class_2338 getPos() {
         return pos;

@@ -240,6 +240,7 @@ public class Conveyor extends class_2237 {
                             item.method_31472();
                         else
                             item.method_6979(stack);
+                        method_5431();
                         // Only pick up one item at a time.
                         return;
                     }
@@ -319,8 +320,8 @@ public class Conveyor extends class_2237 {
                             // Handle double chest case.
                             if (oppBe instanceof class_2595) {
                                 // A chest is read through the combined inventory so both halves of
-                                // a double chest count.
-                                c = class_2281.method_17458((class_2281) oppBs.method_26204(), oppBe.method_11010(), field_11863, opp, false);
+                                // a double chest count, even with a block on top, as hoppers do.
+                                c = class_2281.method_17458((class_2281) oppBs.method_26204(), oppBe.method_11010(), field_11863, opp, true);
                             } else {
                                 c = (class_1263) oppBe;
                             }
@@ -374,7 +375,7 @@ public class Conveyor extends class_2237 {
                     if (oppBe instanceof class_1263 && !(oppBe instanceof ConveyorEntity)) {
                         class_1263 c;
                         if (oppBe instanceof class_2595)
-                            c = class_2281.method_17458((class_2281) (oppBs.method_26204()), oppBe.method_11010(), field_11863, opp, false);
+                            c = class_2281.method_17458((class_2281) (oppBs.method_26204()), oppBe.method_11010(), field_11863, opp, true);
                         else {
                             c = (class_1263) oppBe;
                         }
@@ -459,9 +460,10 @@ public class Conveyor extends class_2237 {
                 return class_1799.field_8037;
             }
 
+            // The split comes before the sync, so the packet shows what is left.
+            class_1799 taken = stackInSlot.method_7971(amount);
             method_5431();
-            // Sync runs before the split, so the packet still shows the stack before the split.
-            return stackInSlot.method_7971(amount);
+            return taken;
         }
 
         @Override

@@ -321,7 +321,7 @@ public class DimensionalDepot extends class_2237 {
 
                         // If destination slot is empty, move a single item there
                         if (destStack.method_7960()) {
-                            dest.method_5447(j, new class_1799(stack.method_7909(), 1));
+                            dest.method_5447(j, stack.method_46651(1));
                             stack.method_7934(1);
                             if (stack.method_7960()) {
                                 // The drained slot is set to the empty stack explicitly rather

@@ -7,7 +7,7 @@ import java.util.function.Supplier;
 import net.minecraft.class_2960;
 import net.minecraft.class_5944;
 
-/** Stand-in for Minecraft 1.20.1's RenderSystem: it keeps the shader and colour it is given; there is no GPU behind it. */
+/** Stand-in for Minecraft 1.20.1's RenderSystem: it keeps the shader, colour and fog distances it is given; there is no GPU behind it. */
 public class RenderSystem {
     private static class_5944 shader;
     private static final float[] shaderColor = { 1, 1, 1, 1 };
@@ -17,8 +17,11 @@ public class RenderSystem {
     public static void setShaderTexture(int unit, class_2960 texture) { }
     public static void setShaderColor(float r, float g, float b, float a) { shaderColor[0] = r; shaderColor[1] = g; shaderColor[2] = b; shaderColor[3] = a; }
     public static float[] getShaderColor() { return shaderColor; }
-    public static void setShaderFogStart(float start) { }
-    public static void setShaderFogEnd(float end) { }
+    private static float shaderFogStart, shaderFogEnd = 1.0f;
+    public static void setShaderFogStart(float start) { shaderFogStart = start; }
+    public static void setShaderFogEnd(float end) { shaderFogEnd = end; }
+    public static float getShaderFogStart() { return shaderFogStart; }
+    public static float getShaderFogEnd() { return shaderFogEnd; }
     public static void enableBlend() { }
     public static void disableBlend() { }
     public static void defaultBlendFunc() { }

@@ -23,7 +23,7 @@ import net.minecraft.class_437;
  * from the registered factory.
  */
 public class MenuRegistry {
-    private static final Map<class_3917<?>, ScreenFactory<?, ?>> SCREENS = new HashMap<>();
+    public static final Map<class_3917<?>, ScreenFactory<?, ?>> SCREENS = new HashMap<>();
     private static int nextSyncId = 1;
 
     @FunctionalInterface
