@@ -240,7 +240,6 @@ public class Conveyor extends class_2237 {
                             item.method_31472();
                         else
                             item.method_6979(stack);
-                        method_5431();
                         // Only pick up one item at a time.
                         return;
                     }
