@@ -12,5 +12,4 @@ public interface class_1263 extends class_3829 {
     boolean method_5443(class_1657 player); // canPlayerUse
 
     default int method_5444() { return 64; } // getMaxCountPerStack
-    default boolean method_5437(int slot, class_1799 stack) { return true; } // isValid
 }

@@ -8,7 +8,6 @@ public class class_1266 {
         this.difficulty = difficulty;
     }
 
-    public class_1267 method_5454() { return difficulty; } // getGlobalDifficulty
 
     /** getClampedLocalDifficulty: as in a world's first hours, where the local difficulty is 0.75 times the difficulty's id. */
     public float method_5458() {

@@ -46,7 +46,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     // ---- identity ----
     public class_1299<?> method_5864() { return type; } // getType
     @Override public int method_5628() { return id; } // getId
-    public void method_5838(int id) { this.id = id; } // setId
     @Override public UUID method_5667() { return uuid; } // getUuid
     public void method_5826(UUID uuid) { this.uuid = uuid; } // setUuid
     public class_2945 method_5841() { return field_6011; } // getDataTracker
@@ -68,14 +67,12 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     public class_243 method_19538() { return new class_243(x, y, z); } // getPos
     @Override public class_2338 method_24515() { return class_2338.method_49637(x, y, z); } // getBlockPos
     public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; } // setPosition
-    public void method_33574(class_243 pos) { method_5814(pos.field_1352, pos.field_1351, pos.field_1350); } // setPosition
     public void method_5859(double x, double y, double z) { method_5808(x, y, z, yaw, pitch); } // requestTeleport
     public void method_5808(double x, double y, double z, float yaw, float pitch) { method_5814(x, y, z); method_5710(yaw, pitch); } // refreshPositionAndAngles
     public void method_5641(double x, double y, double z, float yaw, float pitch) { method_5808(x, y, z, yaw, pitch); } // updatePositionAndAngles
     public class_243 method_18798() { return velocity; } // getVelocity
     public void method_18799(class_243 v) { velocity = v; } // setVelocity
     public void method_18800(double vx, double vy, double vz) { velocity = new class_243(vx, vy, vz); } // setVelocity
-    public void method_5762(double dx, double dy, double dz) { velocity = velocity.method_1031(dx, dy, dz); } // addVelocity
     public boolean method_24828() { return onGround; } // isOnGround
     public void method_24830(boolean onGround) { this.onGround = onGround; } // setOnGround
     public boolean method_5740() { return noGravity; } // hasNoGravity
@@ -99,7 +96,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     public void method_36457(float pitch) { this.pitch = pitch; } // setPitch
     public void method_5710(float yaw, float pitch) { this.yaw = yaw % 360; this.pitch = pitch % 360; } // setRotation
     public void method_5636(float bodyYaw) { method_36456(bodyYaw); } // setBodyYaw
-    public void method_5847(float headYaw) { } // setHeadYaw
     public class_2350 method_5735() { return class_2350.method_10150(yaw); } // getHorizontalFacing
     /** getRotationVector: the unit vector the entity looks along. */
     public final class_243 method_5720() { return method_5631(pitch, yaw); }
@@ -113,7 +109,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     public double method_5649(double px, double py, double pz) { double dx = x - px, dy = y - py, dz = z - pz; return dx * dx + dy * dy + dz * dz; } // squaredDistanceTo
     public double method_5707(class_243 v) { return method_5649(v.field_1352, v.field_1351, v.field_1350); } // squaredDistanceTo
     public double method_5858(class_1297 e) { return method_5649(e.x, e.y, e.z); } // squaredDistanceTo
-    public float method_5739(class_1297 e) { return (float) Math.sqrt(method_5858(e)); } // distanceTo
 
     /** raycast: the block the entity looks at within maxDistance. */
     public class_239 method_5745(double maxDistance, float tickDelta, boolean includeFluids) {
@@ -216,7 +211,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     public List<class_1297> method_5685() { return passengers; } // getPassengerList
     public boolean method_5782() { return !passengers.isEmpty(); } // hasPassengers
     public class_1297 method_31483() { return passengers.isEmpty() ? null : passengers.get(0); } // getFirstPassenger
-    public class_1309 method_5642() { return method_31483() instanceof class_1308 m ? m : method_31483() instanceof class_1657 p ? p : null; } // getControllingPassenger
     protected boolean method_48921() { return true; } // couldAcceptPassenger
     protected boolean method_5818(class_1297 passenger) { return passengers.isEmpty(); } // canAddPassenger
     public boolean method_5804(class_1297 vehicle) { return method_5873(vehicle, false); } // startRiding
@@ -269,8 +263,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     public boolean method_5753() { return type.method_19946(); } // isFireImmune
     public void method_20803(int ticks) { fireTicks = ticks; } // setFireTicks
     public int method_20802() { return fireTicks; } // getFireTicks
-    public void method_5639(int seconds) { if (!method_5753()) fireTicks = Math.max(fireTicks, seconds * 20); } // setOnFireFor
-    public boolean method_5809() { return fireTicks > 0; } // isOnFire
     public int method_32312() { return frozenTicks; } // getFrozenTicks
     public void method_32317(int ticks) { frozenTicks = ticks; } // setFrozenTicks
     public boolean method_32316() { return true; } // canFreeze

@@ -81,7 +81,6 @@ public class class_1299<T extends class_1297> {
         public class_1299.class_1300<T> method_27299(int range) { return this; } // maxTrackingRange
         public class_1299.class_1300<T> method_27300(int interval) { return this; } // trackingTickInterval
         public class_1299.class_1300<T> method_5904() { saveable = false; return this; } // disableSaving
-        public class_1299.class_1300<T> method_19947() { fireImmune = true; return this; } // makeFireImmune
         public class_1299<T> method_5905(String id) { return new class_1299<>(factory, spawnGroup, dimensions, saveable, fireImmune); } // build
     }
 

@@ -43,10 +43,8 @@ public abstract class class_1308 extends class_1309 implements class_8152 {
     public class_1408 method_5942() { return field_6189; } // getNavigation
     public class_1413 method_5985() { return visibilityCache; } // getVisibilityCache
     public boolean method_5947() { return persistent; } // isPersistent
-    public void method_5971() { persistent = true; } // setPersistent
     public boolean method_5974(double distanceSquared) { return true; } // canImmediatelyDespawn
     protected class_3414 method_5994() { return null; } // getAmbientSound
-    public float method_6029() { return (float) method_26825(class_5134.field_23719); } // getMovementSpeed
 
     /** lookAtEntity: turns to face the entity. */
     public void method_5951(class_1297 target, float maxYawChange, float maxPitchChange) {

@@ -60,7 +60,6 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_29504() { return health <= 0; } // isDead
     @Override public boolean method_5805() { return !method_31481() && health > 0; } // isAlive
     public class_5819 method_6051() { return field_5974; } // getRandom
-    public float method_6017() { return 1.0f; } // getSoundPitch
 
     /** damage: lowers health unless blocked by a raised shield or within the hurt cooldown; death at zero. */
     @Override public boolean method_5643(class_1282 source, float amount) {
@@ -111,7 +110,6 @@ public abstract class class_1309 extends class_1297 {
         }
         return existing.method_5590(effect);
     }
-    public boolean method_6016(class_1291 effect) { return activeStatusEffects.remove(effect) != null; } // removeStatusEffect
     public boolean method_6012() { boolean any = !activeStatusEffects.isEmpty(); activeStatusEffects.clear(); return any; } // clearStatusEffects
 
     /** tickStatusEffects: each effect applies and counts down; expired ones go. */
@@ -149,7 +147,6 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6115() { return !field_6277.method_7960(); } // isUsingItem
     public class_1799 method_6030() { return field_6277; } // getActiveItem
     public class_1268 method_6058() { return activeHand; } // getActiveHand
-    public int method_6014() { return field_6222; } // getItemUseTimeLeft
     public int method_6048() { return method_6115() ? field_6277.method_7909().method_7881(field_6277) - field_6222 : 0; } // getItemUseTime
     public void method_6075() { // stopUsingItem
         if (method_6115()) field_6277.method_7909().method_7840(field_6277, method_37908(), this, field_6222);

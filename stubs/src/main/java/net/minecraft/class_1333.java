@@ -10,7 +10,6 @@ public class class_1333 {
     }
 
     public void method_6226(class_1297 entity, float maxYawChange, float maxPitchChange) { target = entity.method_33571(); } // lookAt
-    public void method_6230(double x, double y, double z) { target = new class_243(x, y, z); } // lookAt
 
     /** tick: turns the head toward the looked-at point. */
     public void method_6231() {

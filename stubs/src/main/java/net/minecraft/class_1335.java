@@ -12,7 +12,6 @@ public class class_1335 {
     }
 
     public boolean method_6241() { return field_6374 == class_1336.field_6378; } // isMoving
-    public double method_6242() { return field_6372; } // getSpeed
     public double method_6236() { return field_6370; } // getTargetX
     public double method_6235() { return field_6369; } // getTargetY
     public double method_6237() { return field_6367; } // getTargetZ

@@ -20,7 +20,6 @@ public class class_1355 {
     private final List<Entry> goals = new ArrayList<>();
 
     public void method_6277(int priority, class_1352 goal) { goals.add(new Entry(priority, goal)); goals.sort((a, b) -> a.priority - b.priority); } // add
-    public void method_35113(class_1352 goal) { goals.removeIf(e -> { if (e.goal == goal && e.running) e.goal.method_6270(); return e.goal == goal; }); } // remove
 
     /** tick: stops goals that should not continue, starts those that can where their controls are free or held by a lower priority, ticks the running ones. */
     public void method_6275() {

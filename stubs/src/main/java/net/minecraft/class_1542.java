@@ -18,9 +18,6 @@ public class class_1542 extends class_1297 implements class_8046 {
 
     public class_1799 method_6983() { return stack; } // getStack
     public void method_6979(class_1799 stack) { this.stack = stack; } // setStack
-    public void method_6982(int delay) { pickupDelay = delay; } // setPickupDelay
-    public void method_6988() { pickupDelay = 0; } // resetPickupDelay
-    public boolean method_6977() { return pickupDelay > 0; } // cannotPickup
     @Override public class_1297 method_24921() { return owner; } // getOwner
 
     @Override public void method_5773() { // tick

@@ -11,6 +11,5 @@ public class class_1634 extends class_1588 implements class_8046 {
     private class_1308 owner;
 
     public class_1308 method_7182() { return owner; } // getOwner
-    public void method_7188(class_1308 owner) { this.owner = owner; } // setOwner
     @Override public class_1297 method_24921() { return owner; } // getOwner
 }

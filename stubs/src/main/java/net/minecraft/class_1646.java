@@ -13,8 +13,6 @@ public class class_1646 extends class_1308 implements class_3851 {
     @Override public class_3850 method_7231() { return villagerData; } // getVillagerData
     public void method_7195(class_3850 data) { villagerData = data; } // setVillagerData
     public class_4095<class_1646> method_18868() { return brain; } // getBrain
-    public int method_19269() { return experience; } // getExperience
-    public void method_19625(int experience) { this.experience = experience; } // setExperience
 
     /** playWorkSound: the profession's work sound, played when the villager works at its station. */
     public void method_19183() {

@@ -41,8 +41,6 @@ public abstract class class_1657 extends class_1309 {
         }
     }
 
-    /** giveItemStack */
-    public boolean method_7270(class_1799 stack) { return inventory.method_7394(stack); }
 
     /** dropItem: the stack as an item entity at the player's eyes. */
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {

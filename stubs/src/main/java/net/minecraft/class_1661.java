@@ -29,7 +29,6 @@ public class class_1661 implements class_1263, class_1275 {
     public class_2561 method_5477() { return class_2561.method_43471("container.inventory"); } // getName
 
     public class_1799 method_7391() { return field_7547.get(field_7545); } // getMainHandStack
-    public class_1799 method_7372(int slot) { return field_7548.get(slot); } // getArmorStack
 
     /** insertStack: merges into matching stacks, then the first empty main slot. */
     public boolean method_7394(class_1799 stack) {

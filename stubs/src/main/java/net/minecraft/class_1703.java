@@ -33,9 +33,6 @@ public abstract class class_1703 {
     public abstract boolean method_7597(class_1657 player); // canUse
     public abstract class_1799 method_7601(class_1657 player, int slot); // quickMove
     public void method_7595(class_1657 player) { } // onClosed
-    public void method_7623() { } // sendContentUpdates
-    public class_1799 method_34255() { return cursorStack; } // getCursorStack
-    public void method_34254(class_1799 stack) { cursorStack = stack; } // setCursorStack
 
     /** The values of every added property delegate copied into the same delegates of another handler. */
     public void copyPropertiesTo(class_1703 other) {

@@ -15,14 +15,11 @@ public class class_1735 {
         this.field_7872 = y;
     }
 
-    public int method_34266() { return index; } // getIndex
     public class_1799 method_7677() { return field_7871.method_5438(index); } // getStack
     public boolean method_7681() { return !method_7677().method_7960(); } // hasStack
     public void method_7673(class_1799 stack) { field_7871.method_5447(index, stack); method_7668(); } // setStackNoCallbacks
-    public void method_48931(class_1799 stack) { method_7673(stack); } // setStack
     public void method_7668() { field_7871.method_5431(); } // markDirty
     public boolean method_7680(class_1799 stack) { return true; } // canInsert
     public int method_7675() { return field_7871.method_5444(); } // getMaxItemCount
     public int method_7676(class_1799 stack) { return Math.min(method_7675(), stack.method_7914()); } // getMaxItemCount(stack)
-    public class_1799 method_7671(int amount) { return field_7871.method_5434(index, amount); } // takeStack
 }

@@ -11,10 +11,7 @@ public class class_1738 extends class_1792 {
         this.field_41933 = type;
     }
 
-    public class_1741 method_7686() { return field_7881; } // getMaterial
-    public class_1738.class_8051 method_48398() { return field_41933; } // getType
     public class_1304 method_7685() { return field_41933.method_48399(); } // getSlotType
-    public int method_7687() { return field_7881.method_48403(field_41933); } // getProtection
 
     /** use: puts the armour on when that slot is empty. */
     @Override public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {

@@ -19,6 +19,4 @@ public class class_1750 extends class_1838 {
     }
 
     @Override public class_2338 method_8037() { return placementPos; }
-    public boolean method_7716() { return method_8045().method_8320(placementPos).method_45474(); } // canPlace
-    public class_2350 method_7715() { return method_8042(); } // getPlayerFacing
 }

@@ -12,6 +12,4 @@ public class class_1761 {
         this.iconSupplier = iconSupplier;
     }
 
-    public class_2561 method_7737() { return displayName; } // getDisplayName
-    public class_1799 method_7747() { return iconSupplier.get(); } // getIcon
 }

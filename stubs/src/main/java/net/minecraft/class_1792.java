@@ -25,9 +25,7 @@ public class class_1792 implements class_1935 {
     @Override public class_1792 method_8389() { return this; } // asItem
     public int method_7882() { return maxCount; } // getMaxCount
     public int method_7841() { return maxDamage; } // getMaxDamage
-    public boolean method_7846() { return maxDamage > 0; } // isDamageable
     public boolean method_19263() { return foodComponent != null; } // isFood
-    public class_4174 method_19264() { return foodComponent; } // getFoodComponent
     public class_1792 method_7858() { return recipeRemainder; } // getRecipeRemainder
     public boolean method_7857() { return recipeRemainder != null; } // hasRecipeRemainder
     public class_1799 method_7854() { return new class_1799(this); } // getDefaultStack
@@ -51,7 +49,6 @@ public class class_1792 implements class_1935 {
     public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) { } // onStoppedUsing
     public void method_7852(class_1937 world, class_1309 user, class_1799 stack, int remainingUseTicks) { } // usageTick
     public class_1799 method_7861(class_1799 stack, class_1937 world, class_1309 user) { return stack; } // finishUsing
-    public void method_7888(class_1799 stack, class_1937 world, class_1297 entity, int slot, boolean selected) { } // inventoryTick
     public class_1839 method_7853(class_1799 stack) { return class_1839.field_8952; } // getUseAction
     public int method_7881(class_1799 stack) { return 0; } // getMaxUseTime
     public void method_7851(class_1799 stack, class_1937 world, List<class_2561> tooltip, class_1836 context) { } // appendTooltip

@@ -78,7 +78,6 @@ public final class class_1799 {
         if (display != null && display.method_10573("Name", 8)) return class_2561.method_43470(display.method_10558("Name"));
         return method_7909().method_7864(this);
     }
-    public boolean method_7938() { class_2487 d = method_7941("display"); return d != null && d.method_10545("Name"); } // hasCustomName
     public class_1799 method_7977(class_2561 name) { // setCustomName
         if (name == null) { class_2487 d = method_7941("display"); if (d != null) d.method_10551("Name"); }
         else method_7911("display").method_10582("Name", name.getString());
@@ -104,7 +103,6 @@ public final class class_1799 {
     public static boolean method_31577(class_1799 a, class_1799 b) {
         return a.method_7909() == b.method_7909() && Objects.equals(a.nbt == null || a.nbt.method_33133() ? null : a.nbt, b.nbt == null || b.nbt.method_33133() ? null : b.nbt);
     }
-    public static boolean method_7973(class_1799 a, class_1799 b) { return a.method_7947() == b.method_7947() && method_31577(a, b); } // areEqual
 
     public class_1269 method_7981(class_1838 context) { return method_7909().method_7884(context); } // useOnBlock
     public class_1271<class_1799> method_7913(class_1937 world, class_1657 user, class_1268 hand) { return method_7909().method_7836(world, user, hand); } // use

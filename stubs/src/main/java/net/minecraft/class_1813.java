@@ -12,6 +12,4 @@ public class class_1813 extends class_1792 {
         this.lengthInSeconds = lengthInSeconds;
     }
 
-    public class_3414 method_8009() { return sound; } // getSound
-    public int method_8010() { return comparatorOutput; } // getComparatorOutput
 }

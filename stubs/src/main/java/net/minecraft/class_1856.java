@@ -18,7 +18,6 @@ public class class_1856 implements Predicate<class_1799> {
     }
 
     public class_1799[] method_8105() { return stacks; } // getMatchingStacks
-    public boolean method_8103() { return stacks.length == 0; } // isEmpty
 
     @Override public boolean test(class_1799 stack) { return method_8093(stack); }
 
@@ -36,7 +35,6 @@ public class class_1856 implements Predicate<class_1799> {
         return new class_1856(out);
     }
 
-    public static class_1856 method_8101(class_1799... stacks) { return new class_1856(stacks.clone()); } // ofStacks
 
     /** fromJson: an object naming an item, or an array of such objects. */
     public static class_1856 method_52177(JsonElement json) {

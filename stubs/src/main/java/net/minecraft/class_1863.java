@@ -72,7 +72,6 @@ public class class_1863 {
     }
 
     public Collection<class_1860<?>> method_8126() { return recipes.values(); } // values
-    public Optional<? extends class_1860<?>> method_8130(class_2960 id) { return Optional.ofNullable(recipes.get(id)); } // get
 
     @SuppressWarnings("unchecked")
     public <C extends class_1263, T extends class_1860<C>> List<T> method_30027(class_3956<T> type) { // listAllOfType

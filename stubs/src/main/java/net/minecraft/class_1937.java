@@ -93,7 +93,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     @Override public class_2586 method_8321(class_2338 pos) { return storage.blockEntities.get(pos); } // getBlockEntity
     public class_2818 method_8500(class_2338 pos) { return new class_2818(this, pos); } // getWorldChunk
-    public class_2818 method_8497(int chunkX, int chunkZ) { return new class_2818(this, new class_2338(chunkX << 4, 0, chunkZ << 4)); } // getChunk
 
     public boolean method_8501(class_2338 pos, class_2680 state) { return method_8652(pos, state, 3); } // setBlockState
 

@@ -17,8 +17,6 @@ public class class_2168 {
     }
 
     public class_3222 method_44023() { return player; } // getPlayer
-    public MinecraftServer method_9211() { return server; } // getServer
-    public class_3218 method_9225() { return player != null ? (class_3218) player.method_37908() : server.method_30002(); } // getWorld
 
     public void method_9226(Supplier<class_2561> text, boolean broadcastToOps) { output.method_43496(text.get()); } // sendFeedback
     public void method_9213(class_2561 text) { output.method_43496(text); } // sendError

@@ -32,7 +32,6 @@ public class class_2248 extends class_4970 implements class_1935 {
     }
     public class_5250 method_9518() { return class_2561.method_43471(method_9539()); } // getName
     public float method_9520() { return field_23155.resistance; } // getBlastResistance
-    public float method_36555() { return field_23155.hardness; } // getHardness
 
     @Override public class_1792 method_8389() { return class_1792.field_8003.getOrDefault(this, class_1802.field_8162); } // asItem
 

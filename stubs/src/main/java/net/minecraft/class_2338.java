@@ -19,12 +19,9 @@ public class class_2338 extends class_2382 {
 
     public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); } // add
     public class_2338 method_10081(class_2382 d) { return method_10069(d.method_10263(), d.method_10264(), d.method_10260()); } // add
-    public class_2338 method_10093(class_2350 dir) { return method_10079(dir, 1); } // offset
-    public class_2338 method_10079(class_2350 dir, int n) { return method_10069(dir.method_10148() * n, dir.method_10164() * n, dir.method_10165() * n); } // offset
+    public class_2338 method_10093(class_2350 dir) { return method_10069(dir.method_10148(), dir.method_10164(), dir.method_10165()); } // offset
     public class_2338 method_10084() { return method_10069(0, 1, 0); } // up
-    public class_2338 method_10086(int n) { return method_10069(0, n, 0); } // up
     public class_2338 method_10074() { return method_10069(0, -1, 0); } // down
-    public class_2338 method_10087(int n) { return method_10069(0, -n, 0); } // down
     public class_2338 method_10095() { return method_10069(0, 0, -1); } // north
     public class_2338 method_10072() { return method_10069(0, 0, 1); } // south
     public class_2338 method_10067() { return method_10069(-1, 0, 0); } // west

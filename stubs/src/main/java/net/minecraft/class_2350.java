@@ -23,7 +23,6 @@ public enum class_2350 {
     public int method_10164() { return dy; } // getOffsetY
     public int method_10165() { return dz; } // getOffsetZ
     public String method_10151() { return name; } // getName
-    public String method_15434() { return name; } // asString
 
     public class_2350 method_10153() { // getOpposite
         return switch (this) {

@@ -4,7 +4,6 @@ package net.minecraft;
 public interface class_2561 extends com.mojang.brigadier.Message {
     static class_5250 method_43470(String text) { return new class_5250(text, false); } // literal
     static class_5250 method_43471(String key) { return new class_5250(key, true); } // translatable
-    static class_2561 method_30163(String text) { return method_43470(text); } // of
 
     /** getString: the text with its siblings; an untranslated key stands as itself. */
     @Override String getString();

@@ -17,7 +17,6 @@ public abstract class class_2586 {
     public class_2591<?> method_11017() { return type; } // getType
     public class_1937 method_10997() { return field_11863; } // getWorld
     public void method_31662(class_1937 world) { field_11863 = world; } // setWorld
-    public boolean method_11002() { return field_11863 != null; } // hasWorld
     public class_2338 method_11016() { return field_11867; } // getPos
     public class_2680 method_11010() { return cachedState; } // getCachedState
     public void method_31664(class_2680 state) { cachedState = state; } // setCachedState

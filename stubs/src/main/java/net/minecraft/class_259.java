@@ -9,7 +9,6 @@ public class class_259 {
     private static final class_265 EMPTY = new class_265(List.of());
 
     public static class_265 method_1077() { return FULL; } // fullCube
-    public static class_265 method_1073() { return EMPTY; } // empty
     public static class_265 method_1081(double x1, double y1, double z1, double x2, double y2, double z2) { // cuboid
         return new class_265(List.of(new class_238(x1, y1, z1, x2, y2, z2)));
     }

@@ -14,8 +14,6 @@ public class class_2591<T extends class_2586> {
         this.blocks = blocks;
     }
 
-    public T method_11032(class_2338 pos, class_2680 state) { return factory.create(pos, state); } // instantiate
-    public boolean method_20526(class_2680 state) { return blocks.contains(state.method_26204()); } // supports
 
     /** Stand-in for Minecraft 1.20.1 block.entity.BlockEntityType.Builder (class_2592). */
     public static class class_2592<T extends class_2586> {

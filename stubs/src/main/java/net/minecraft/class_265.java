@@ -12,7 +12,6 @@ public class class_265 {
 
     public class_265 method_1097() { return this; } // simplify
     public List<class_238> method_1090() { return boxes; } // getBoundingBoxes
-    public boolean method_1110() { return boxes.isEmpty(); } // isEmpty
 
     /** Whether the shape fills the whole block. */
     public boolean isFullCube() {

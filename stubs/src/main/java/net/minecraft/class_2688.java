@@ -13,8 +13,6 @@ public class class_2688<O, S> {
         this.values = values;
     }
 
-    public java.util.Collection<class_2769<?>> method_28501() { return values.keySet(); } // getProperties
-    public <T extends Comparable<T>> boolean method_28498(class_2769<T> prop) { return values.containsKey(prop); } // contains
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T method_11654(class_2769<T> prop) { // get

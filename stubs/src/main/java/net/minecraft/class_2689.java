@@ -51,7 +51,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
 
     public ImmutableList<S> method_11662() { return states; } // getStates
     public S method_11664() { return states.get(0); } // getDefaultState
-    public O method_11660() { return owner; } // getOwner
 
     /** Stand-in for Minecraft 1.20.1 state.StateManager.Builder (class_2689.class_2690). */
     public static class class_2690<O, S extends class_2688<O, S>> {

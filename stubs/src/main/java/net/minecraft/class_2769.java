@@ -14,7 +14,6 @@ public abstract class class_2769<T extends Comparable<T>> {
 
     public String method_11899() { return name; } // getName
     public List<T> method_11898() { return values; } // getValues
-    public String method_11901(T value) { return value instanceof class_2350 d ? d.method_10151() : String.valueOf(value).toLowerCase(); } // name
 
     @Override public String toString() { return name; }
 }

@@ -6,7 +6,6 @@ public class class_287 implements class_4588 {
     private int vertices;
 
     public void method_1328(class_293.class_5596 drawMode, class_293 format) { building = true; vertices = 0; } // begin
-    public boolean method_22893() { return building; } // isBuilding
     @Override public void method_1344() { vertices++; } // next
     public class_287.class_7433 method_1326() { building = false; return new class_7433(vertices); } // end
 

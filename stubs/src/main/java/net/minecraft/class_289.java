@@ -7,5 +7,4 @@ public class class_289 {
 
     public static class_289 method_1348() { return INSTANCE; } // getInstance
     public class_287 method_1349() { return buffer; } // getBuffer
-    public void method_1350() { } // draw
 }

@@ -6,7 +6,6 @@ import org.joml.Matrix4f;
 public class class_291 implements AutoCloseable {
     public void method_1353() { } // bind
     public static void method_1354() { } // unbind
-    public void method_1352(class_287.class_7433 buffer) { } // upload
     public void method_34427(Matrix4f view, Matrix4f projection, class_5944 program) { } // draw
     @Override public void close() { }
 }

@@ -11,5 +11,4 @@ public class class_2940<T> {
     }
 
     public int method_12713() { return id; } // getId
-    public class_2941<T> method_12712() { return handler; } // getType
 }

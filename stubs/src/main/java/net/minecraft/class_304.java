@@ -15,9 +15,7 @@ public class class_304 implements Comparable<class_304> {
     }
 
     public String method_1431() { return translationKey; } // getTranslationKey
-    public String method_1423() { return category; } // getCategory
     public class_3675.class_306 method_1429() { return defaultKey; } // getDefaultKey
-    public boolean method_1434() { return pressed; } // isPressed
 
     /** setPressed: a press counts once for wasPressed. */
     public void method_23481(boolean pressed) {

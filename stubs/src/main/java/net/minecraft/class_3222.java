@@ -34,5 +34,4 @@ public class class_3222 extends class_1657 {
         return field_7512 == null ? OptionalInt.empty() : OptionalInt.of(field_7512.field_7763);
     }
 
-    public class_3218 method_51469() { return (class_3218) method_37908(); } // getServerWorld
 }

@@ -5,5 +5,4 @@ public class class_327 {
     public final int field_2000 = 9; // fontHeight
 
     public int method_1727(String text) { return text == null ? 0 : text.length() * 6; } // getWidth
-    public int method_27525(class_2561 text) { return method_1727(text.getString()); } // getWidth
 }

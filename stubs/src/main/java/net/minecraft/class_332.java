@@ -28,8 +28,6 @@ public class class_332 {
     }
 
     public class_4587 method_51448() { return matrices; } // getMatrices
-    public int method_51421() { return 427; } // getScaledWindowWidth
-    public int method_51443() { return 240; } // getScaledWindowHeight
 
     public int method_25303(class_327 tr, String s, int x, int y, int color) { return text(s, x, y, color); } // drawTextWithShadow
     public int method_27535(class_327 tr, class_2561 t, int x, int y, int color) { return text(t.getString(), x, y, color); } // drawTextWithShadow
@@ -51,6 +49,5 @@ public class class_332 {
     public record Texture(class_2960 id, int x, int y, int w, int h) { }
     public final List<Texture> textures = new ArrayList<>();
     public void method_25302(class_2960 texture, int x, int y, int u, int v, int w, int h) { textures.add(new Texture(texture, x, y, w, h)); } // drawTexture
-    public void method_25290(class_2960 texture, int x, int y, float u, float v, int w, int h, int tw, int th) { } // drawTexture
     public void method_51422(float r, float g, float b, float a) { } // setShaderColor
 }

@@ -19,10 +19,7 @@ public abstract class class_339 implements class_4068, class_364 {
 
     public int method_46426() { return x; } // getX
     public int method_46427() { return y; } // getY
-    public void method_46421(int x) { this.x = x; } // setX
-    public void method_46419(int y) { this.y = y; } // setY
     public class_2561 method_25369() { return message; } // getMessage
-    public void method_25355(class_2561 message) { this.message = message; } // setMessage
     @Override public void method_25365(boolean focused) { this.focused = focused; } // setFocused
     @Override public boolean method_25370() { return focused; } // isFocused
 

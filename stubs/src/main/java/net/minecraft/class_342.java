@@ -12,8 +12,6 @@ public class class_342 extends class_339 {
         super(x, y, width, height, text);
     }
 
-    public String method_1882() { return text; } // getText
-    public void method_1880(int maxLength) { this.maxLength = maxLength; } // setMaxLength
     public void method_1863(Consumer<String> listener) { changedListener = listener; } // setChangedListener
 
     public void method_1852(String text) { // setText

@@ -8,9 +8,4 @@ public class class_3532 {
     }
 
     public static float method_15374(float v) { return (float) Math.sin(v); } // sin
-    public static float method_15362(float v) { return (float) Math.cos(v); } // cos
-    public static int method_15340(int v, int min, int max) { return Math.min(Math.max(v, min), max); } // clamp
-    public static float method_15363(float v, float min, float max) { return Math.min(Math.max(v, min), max); } // clamp
-    public static double method_15350(double v, double min, double max) { return Math.min(Math.max(v, min), max); } // clamp
-    public static int method_15357(double v) { return (int) Math.floor(v); } // floor
 }

@@ -11,7 +11,6 @@ public class class_3610 {
         this.level = level;
     }
 
-    public class_3611 method_15772() { return fluid; } // getFluid
     public int method_15761() { return level; } // getLevel
     public boolean method_15769() { return fluid == null; } // isEmpty
     public boolean method_15767(class_6862<class_3611> tag) { return fluid != null && fluid.tags.contains(tag); } // isIn

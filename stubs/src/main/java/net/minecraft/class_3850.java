@@ -11,6 +11,4 @@ public class class_3850 {
     }
 
     public class_3852 method_16924() { return profession; } // getProfession
-    public int method_16925() { return level; } // getLevel
-    public class_3850 method_16921(class_3852 profession) { return new class_3850(profession, level); } // withProfession
 }

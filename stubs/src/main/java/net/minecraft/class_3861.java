@@ -13,7 +13,6 @@ public class class_3861 extends class_1867 {
 
     @Override public class_3956<?> method_17716() { return class_3956.field_17546; }
     @Override public class_1865<?> method_8119() { return class_1865.field_9042; }
-    public int method_8167() { return cookTime; } // getCookTime
 
     /** The smelting serializer: ingredient, result id, cooking time. */
     public static class Serializer implements class_1865<class_3861> {

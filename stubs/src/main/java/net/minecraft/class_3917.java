@@ -12,7 +12,6 @@ public class class_3917<T extends class_1703> {
         this(null);
     }
 
-    public T method_17434(int syncId, class_1661 playerInventory) { return factory.create(syncId, playerInventory); } // create
 
     /** Stand-in for Minecraft 1.20.1 screen.ScreenHandlerType.Factory (class_3918). */
     @FunctionalInterface

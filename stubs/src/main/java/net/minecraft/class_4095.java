@@ -11,5 +11,4 @@ public class class_4095<E extends class_1309> {
     @SuppressWarnings("unchecked")
     public <U> Optional<U> method_18904(class_4140<U> type) { return Optional.ofNullable((U) memories.get(type)); } // getOptionalRegisteredMemory
     public <U> void method_18878(class_4140<U> type, U value) { memories.put(type, value); } // remember
-    public <U> void method_18875(class_4140<U> type) { memories.remove(type); } // forget
 }

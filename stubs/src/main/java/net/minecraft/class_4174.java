@@ -12,9 +12,6 @@ public class class_4174 {
         this.meat = meat;
     }
 
-    public int method_19230() { return hunger; } // getHunger
-    public float method_19231() { return saturationModifier; } // getSaturationModifier
-    public boolean method_19232() { return meat; } // isMeat
 
     /** Stand-in for Minecraft 1.20.1 item.FoodComponent.Builder (class_4175). */
     public static class class_4175 {

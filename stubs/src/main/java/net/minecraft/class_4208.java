@@ -11,6 +11,5 @@ public class class_4208 {
     }
 
     public static class_4208 method_19443(class_5321<class_1937> dimension, class_2338 pos) { return new class_4208(dimension, pos); } // create
-    public class_5321<class_1937> method_19442() { return dimension; } // getDimension
     public class_2338 method_19446() { return pos; } // getPos
 }

@@ -34,13 +34,11 @@ public class class_437 implements class_4068, class_364 {
 
     protected <T extends class_364 & class_4068> T method_37063(T child) { drawables.add(child); children.add(child); return child; } // addDrawableChild
     protected <T extends class_364> T method_25429(T child) { children.add(child); return child; } // addSelectableChild
-    protected <T extends class_4068> T method_37060(T drawable) { drawables.add(drawable); return drawable; } // addDrawable
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { // render
         for (class_4068 d : drawables) d.method_25394(context, mouseX, mouseY, delta);
     }
     public void method_25420(class_332 context) { } // renderBackground
-    public void method_25393() { } // tick
 
     public boolean method_25402(double mouseX, double mouseY, int button) { // mouseClicked
         for (class_364 c : children) if (c.method_25402(mouseX, mouseY, button)) return true;
@@ -57,7 +55,6 @@ public class class_437 implements class_4068, class_364 {
     }
 
     public void method_25419() { if (field_22787 != null) field_22787.method_1507(null); } // close
-    public boolean method_25421() { return true; } // shouldPause
 
     public static boolean method_25442() { return class_3675.shiftDown; } // hasShiftDown
 }

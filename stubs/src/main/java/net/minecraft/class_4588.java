@@ -8,7 +8,6 @@ public interface class_4588 {
     class_4588 field_IGNORE = new class_4588() { };
 
     default class_4588 method_22918(Matrix4f m, float x, float y, float z) { return this; } // vertex
-    default class_4588 method_22912(double x, double y, double z) { return this; } // vertex
     default class_4588 method_1336(int r, int g, int b, int a) { return this; } // color
     default class_4588 method_22915(float r, float g, float b, float a) { return this; } // color
     default class_4588 method_22913(float u, float v) { return this; } // texture

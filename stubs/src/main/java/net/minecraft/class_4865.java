@@ -14,7 +14,6 @@ public abstract class class_4865 extends class_4863 {
     @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(field_22509); }
     @Override protected class_4865 method_24945() { return this; }
     protected boolean canGrowInto(class_2680 state) { return state.method_26215(); }
-    protected class_2680 method_37888(class_2680 from, class_2680 to) { return to; } // copyState
 
     /** randomTick: by chance, grows one block on, aging by one. */
     @Override public void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
@@ -26,7 +25,7 @@ public abstract class class_4865 extends class_4863 {
     /** The tip turns into the plant body once it has grown on. */
     @Override public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world, class_2338 pos, class_2338 neighborPos) {
         if (direction == field_22153 && (neighborState.method_27852(this) || neighborState.method_27852(method_24946())))
-            return method_37888(state, method_24946().method_9564());
+            return method_24946().method_9564();
         return super.method_9559(state, direction, neighborState, world, pos, neighborPos);
     }
 }

@@ -25,7 +25,6 @@ public abstract class class_4970 {
     public class_2464 method_9604(class_2680 state) { return class_2464.field_11458; } // getRenderType
     public void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock, class_2338 sourcePos, boolean notify) { } // neighborUpdate
     public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) { } // onBlockAdded
-    public void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) { } // scheduledTick
 
     /** Stand-in for Minecraft 1.20.1 block.AbstractBlock.Settings (class_2251). */
     public static class class_2251 {

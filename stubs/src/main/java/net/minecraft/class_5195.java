@@ -13,5 +13,4 @@ public class class_5195 {
         this.replaceCurrentMusic = replaceCurrentMusic;
     }
 
-    public class_6880<class_3414> method_27279() { return sound; } // getSound
 }

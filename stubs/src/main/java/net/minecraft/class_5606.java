@@ -11,5 +11,4 @@ public class class_5606 {
     public static class_5606 method_32108() { return new class_5606(); } // create
     public class_5606 method_32101(int u, int v) { this.u = u; this.v = v; return this; } // uv
     public class_5606 method_32098(float x, float y, float z, float sx, float sy, float sz, class_5605 dilation) { cuboids.add(new float[] { x, y, z, sx, sy, sz, u, v }); return this; } // cuboid
-    public class_5606 method_32097(float x, float y, float z, float sx, float sy, float sz) { return method_32098(x, y, z, sx, sy, sz, class_5605.field_27715); } // cuboid
 }

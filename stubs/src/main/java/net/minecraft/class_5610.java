@@ -20,7 +20,6 @@ public class class_5610 {
         return child;
     }
 
-    public class_5610 method_32116(String name) { return children.get(name); } // getChild
 
     /** createPart: the model part tree. */
     public class_630 method_32112(int textureWidth, int textureHeight) {

@@ -7,6 +7,5 @@ public interface class_5614<T extends class_2586> {
 
     /** Stand-in for Minecraft 1.20.1 client.render.block.entity.BlockEntityRendererFactory.Context (class_5615). */
     class class_5615 {
-        public class_918 method_43335() { return class_310.method_1551().method_1480(); } // getItemRenderer
     }
 }

@@ -18,7 +18,5 @@ public interface class_5617<T extends class_1297> {
             return def != null ? def.get().method_32109() : new class_630(0, Map.of());
         }
 
-        public class_898 method_32166() { return class_310.method_1551().method_1561(); } // getRenderDispatcher
-        public class_918 method_32168() { return class_310.method_1551().method_1480(); } // getItemRenderer
     }
 }

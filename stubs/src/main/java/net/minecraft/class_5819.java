@@ -11,6 +11,5 @@ public interface class_5819 {
     double method_43058(); // nextDouble
     double method_43059(); // nextGaussian
     long method_43055(); // nextLong
-    int method_43054(); // nextInt
     void method_43052(long seed); // setSeed
 }

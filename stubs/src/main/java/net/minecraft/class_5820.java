@@ -9,7 +9,6 @@ public class class_5820 implements class_5819 {
     }
 
     public int method_43048(int bound) { return random.nextInt(bound); }
-    public int method_43054() { return random.nextInt(); }
     public boolean method_43056() { return random.nextBoolean(); }
     public float method_43057() { return random.nextFloat(); }
     public double method_43058() { return random.nextDouble(); }

@@ -21,7 +21,6 @@ public final class class_630 {
         if (child == null) throw new NoSuchElementException("Can't find part " + name);
         return child;
     }
-    public boolean method_41919(String name) { return children.containsKey(name); } // hasChild
     /** The number of cuboids the part was built with (the game keeps them in its private cuboids list). */
     public int cuboidCount() { return cuboidCount; }
 

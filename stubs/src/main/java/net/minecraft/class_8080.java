@@ -5,6 +5,4 @@ public class class_8080 {
     private float speed, pos;
 
     public void method_48567(float speed) { this.speed = speed; } // setSpeed
-    public float method_48566() { return speed; } // getSpeed
-    public float method_48569() { return pos; } // getPos
 }

@@ -13,6 +13,4 @@ public class class_8109 {
     public class_1282 method_48830() { return generic; } // generic
     public class_1282 method_48831() { return magic; } // magic
     public class_1282 method_48836() { return freeze; } // freeze
-    public class_1282 method_48812(class_1309 attacker) { return new class_1282(class_6880.method_40223(new class_8110("mob", 0.1f)), attacker); } // mobAttack
-    public class_1282 method_48802(class_1657 attacker) { return new class_1282(class_6880.method_40223(new class_8110("player", 0.1f)), attacker); } // playerAttack
 }
