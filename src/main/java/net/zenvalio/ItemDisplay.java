@@ -94,12 +94,16 @@ public class ItemDisplay extends class_2237 {
 
             // The hand gets a copy of the stored stack before the display is overwritten, so the
             // item taken out never shares one stack object with the display.
-            player.method_6122(hand, storedCopy);
+            // With more than one held, the hand keeps the rest and the stored item goes to the
+            // inventory.
+            if (held.method_7947() > 1) {
+                held.method_7934(1);
+                player.method_31548().method_7398(storedCopy);
+            }
+            else player.method_6122(hand, storedCopy);
 
             if (!heldCopy.method_7960()) {
-                // Only one item goes on display. The rest of the held stack is replaced by the
-                // stored item rather than returned, so with 16 held, the display gets 1 and the
-                // player's hand gets the stored stack.
+                // Only one item goes on display.
                 heldCopy.method_7939(1);
             }
             display.setItem(heldCopy);

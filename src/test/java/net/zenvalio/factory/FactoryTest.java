@@ -178,6 +178,12 @@ class FactoryTest {
         screen.method_25402(left + 150, top + 20, 0);
         assertEquals(ControlBlock.NULL_RECIPE, be.current_recipe);
         assertEquals(-1, be.craft_progress);
+
+        // a double click on the Mining icon lands on an empty cell of the results grid
+        screen.method_25402(left + 60, top + 80, 0);
+        screen.method_25394(new class_332(), left + 60, top + 80, 0);
+        screen.method_25402(left + 60, top + 80, 0);
+        assertEquals(ControlBlock.NULL_RECIPE, be.current_recipe);
     }
 
     static RecipeEntry recipe(String id) {
@@ -234,6 +240,21 @@ class FactoryTest {
         assertSame(class_1802.field_8550, belt(at(2, 0, 21)).method_5438(0).method_7909());
         assertEquals(250 - 4 * 10, be.stored_energy);
         assertEquals(0, be.INPUT_BUFFERS[0]);
+    }
+
+    @Test
+    void exportPaysItsTokens() {
+        control(at(0, 0, 300));
+        set(at(0, 0, 301), FactoryBlock.ITEM_PORT_IN.get(), class_2350.field_11043);
+        set(at(0, 0, 302), belt(), class_2350.field_11043);
+        class_1799 gears = new class_1799(item("zenvalio:iron_gear"), 64);
+        chest(at(0, 0, 303), gears.method_7972(), gears.method_7972(), gears.method_7972(), new class_1799(gears.method_7909(), 8));
+        set(at(1, 0, 300), FactoryBlock.ITEM_PORT_OUT.get(), class_2350.field_11043);
+        set(at(1, 0, 301), belt(), class_2350.field_11035);
+        class_2595 out = chest(at(1, 0, 302));
+        select(at(0, 0, 300), "zenvalio:exp_iron_gears");
+        tick(8400); // one gear in every other period
+        assertEquals(3, count(out, item("zenvalio:token_green")));
     }
 
     /** Two clicks with a cable, first on a then on b. */
@@ -429,13 +450,20 @@ class FactoryTest {
         use(pos);
         assertSame(class_1802.field_8620, display.getItem().method_7909());
         assertTrue(P.method_6047().method_7960());
-        hold(new class_1799(class_1802.field_8106));
+        hold(new class_1799(class_1802.field_8106, 16));
         use(pos);
         assertSame(class_1802.field_8106, display.getItem().method_7909());
-        assertSame(class_1802.field_8620, P.method_6047().method_7909());
+        assertEquals(1, display.getItem().method_7947());
+        assertEquals(15, P.method_6047().method_7947());
+        assertEquals(1, count(P.method_31548(), class_1802.field_8620));
+        hold(new class_1799(class_1802.field_8620));
+        use(pos);
+        assertSame(class_1802.field_8620, display.getItem().method_7909());
+        assertSame(class_1802.field_8106, P.method_6047().method_7909());
+        assertEquals(1, P.method_6047().method_7947());
 
         P.field_13974.method_14266(pos);
-        assertTrue(drops(pos).stream().anyMatch(e -> e.method_6983().method_31574(class_1802.field_8106)));
+        assertTrue(drops(pos).stream().anyMatch(e -> e.method_6983().method_31574(class_1802.field_8620)));
     }
 
     // ---- faults in the rules the jobs rest on ----

@@ -141,7 +141,7 @@ public class ControlBlockScreen extends class_465<ControlBlockScreenHandler> {
     static final int SEARCH_RESULT_H = 5;
     static final int SEARCH_RESULT_TOP = 36; // where to draw the results grid
     static final int SEARCH_RESULT_LEFT = 18;
-    class_2960 hovered_recipe_id = null;
+    class_2960 hovered_recipe_id = ControlBlock.NULL_RECIPE;
     int hovered_mode = -1; //index into h_icons
     RecipeHelper.RecipeMode search_mode = RecipeHelper.RecipeMode.Empty;
     int energy_top = 48; // energy bar graphic coordinates
@@ -498,6 +498,7 @@ public class ControlBlockScreen extends class_465<ControlBlockScreenHandler> {
                             hovered_recipe_id = rec.id;
                             context.method_51437(this.field_22793, comlist, Optional.empty(), mouseX, mouseY);
                         }
+                            else hovered_recipe_id = ControlBlock.NULL_RECIPE;
                         }
                     }
                     else {

@@ -182,9 +182,9 @@ public class RecipeHelper {
         add_default_mining_recipe("Local Mining", "mining_local", "source_ore_deposit", false);
         add_default_mining_recipe("Remote Mining", "mining_remote", "source_ore_gen", true);
 
-        add_export_recipe("exp_copper_wires", 0, ModItems.GetItemByID("zenvalio:copper_wire"), 200, "token_green", 2);
-        add_export_recipe("exp_iron_gears", 0, ModItems.GetItemByID("zenvalio:iron_gear"), 200, "token_green", 3);
-        add_export_recipe("exp_machine_structures", 0, FactoryBlock.MACHINE_STRUCTURE.get().method_8389(), 128, "token_gold",
+        add_export_recipe("exp_copper_wires", 0, ModItems.GetItemByID("zenvalio:copper_wire"), 200, "zenvalio:token_green", 2);
+        add_export_recipe("exp_iron_gears", 0, ModItems.GetItemByID("zenvalio:iron_gear"), 200, "zenvalio:token_green", 3);
+        add_export_recipe("exp_machine_structures", 0, FactoryBlock.MACHINE_STRUCTURE.get().method_8389(), 128, "zenvalio:token_gold",
                 1);
 
         // Built-in recipes are added before vanilla ones, so a vanilla recipe with the same id
