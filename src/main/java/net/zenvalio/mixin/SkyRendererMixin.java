@@ -4,7 +4,6 @@ import net.zenvalio.PlanetConfigs;
 import net.zenvalio.SimpleSkyboxConfig;
 import net.zenvalio.Skybox;
 import net.minecraft.class_1937;
-import net.minecraft.class_291;
 import net.minecraft.class_310;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
@@ -13,36 +12,16 @@ import net.minecraft.class_761;
 
 import org.joml.Matrix4f;
 import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Gives the world renderer the RenderAccessor getters and hands the sky of the mod's dimensions to
- * Skybox (client).
+ * Hands the sky of the mod's dimensions to Skybox, with the world renderer as its RenderAccessor
+ * (client).
  */
 @Mixin(class_761.class)
-public abstract class SkyRendererMixin implements RenderAccessor {
-
-	@Shadow private class_291 field_4087; // lightSkyBuffer
-	@Shadow private class_291 field_4113; // starsBuffer
-	@Shadow private class_291 field_4102; // darkSkyBuffer
-
-	@Override
-	public class_291 getSkyBuffer() {
-		return field_4087;
-	}
-
-	@Override
-	public class_291 getStarBuffer() {
-		return field_4113;
-	}
-
-	@Override
-	public class_291 getDarkBuffer() {
-		return field_4102;
-	}
+public abstract class SkyRendererMixin {
 
 	/**
 	 * A dimension with a skybox in map_s gets the six-face skybox; any other planet dimension except
@@ -57,10 +36,10 @@ public abstract class SkyRendererMixin implements RenderAccessor {
 		class_5321<class_1937> dim = mc.field_1687.method_27983();
 		SimpleSkyboxConfig.ConfigItem item = SimpleSkyboxConfig.map_s.get(dim);
 		if (item != null) {
-			Skybox.getInstance().renderSKYBOX(this, matrices, item, mc, projection, tickDelta, fogCallback);
+			Skybox.getInstance().renderSKYBOX((RenderAccessor) this, matrices, item, mc, projection, tickDelta, fogCallback);
 			ci.cancel();
 		} else if (dim != class_1937.field_25179 && PlanetConfigs.planet_id_map.containsKey(dim)) {
-			Skybox.getInstance().render2(this, matrices, null, mc, projection, tickDelta, fogCallback);
+			Skybox.getInstance().render2((RenderAccessor) this, matrices, null, mc, projection, tickDelta, fogCallback);
 			ci.cancel();
 		}
 	}

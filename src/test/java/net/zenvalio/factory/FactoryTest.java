@@ -425,20 +425,23 @@ class FactoryTest {
 
         class_3218 surface = Host.HOST.server.method_3847(PlanetConfigs.DimKey("zenvalio:europa_surface"));
         class_3218 ocean = Host.HOST.server.method_3847(PlanetConfigs.DimKey("zenvalio:europa_ocean"));
-        surface.method_8501(at(0, 5, 200), ModBlocks.FROZEN_BEDROCK.get().method_9564());
-        for (int y = 6; y < 10; y++) surface.method_8501(at(0, y, 200), TransportDuct.TRANSPORT_CORE_COLUMN.get().method_9564());
-        surface.method_8501(at(0, 10, 200), TransportDuct.THIS_BLOCK.get().method_9564());
-        P.method_14251(surface, X + 0.5, 11, 201.5, 0, 0);
-        use(surface, at(0, 10, 200), class_2350.field_11036);
+        // a shaft dug through the ice down to the frozen bedrock (y 0 to 15), lined with the core column, a duct on top
+        P.method_14251(surface, X + 0.5, 64, 201.5, 0, 0);
+        for (int y = 63; y > 15; y--) P.field_13974.method_14266(at(0, y, 200));
+        assertSame(ModBlocks.FROZEN_BEDROCK.get(), surface.method_8320(at(0, 15, 200)).method_26204());
+        hold(new class_1799(TransportDuct.TRANSPORT_CORE_COLUMN.get().method_8389(), 47));
+        for (int y = 15; y < 62; y++) use(surface, at(0, y, 200), class_2350.field_11036);
+        hold(new class_1799(TransportDuct.tBLOCKITEM.get()));
+        use(surface, at(0, 62, 200), class_2350.field_11036);
+        use(surface, at(0, 63, 200), class_2350.field_11036);
         assertSame(ocean, P.method_37908());
         assertEquals(new class_243(X + 0.5, 115, 200.5), P.method_19538());
         assertSame(TransportDuct.THIS_BLOCK.get(), ocean.method_8320(at(0, 117, 200)).method_26204());
         assertSame(TransportDuct.TRANSPORT_CORE_COLUMN.get(), ocean.method_8320(at(0, 126, 200)).method_26204());
 
-        ocean.method_8501(at(0, 127, 200), ModBlocks.FROZEN_BEDROCK.get().method_9564()); // the ocean's ice ceiling
-        use(ocean, at(0, 117, 200), class_2350.field_11036);
+        use(ocean, at(0, 117, 200), class_2350.field_11036); // up to the ocean's frozen bedrock ceiling
         assertSame(surface, P.method_37908());
-        assertEquals(new class_243(X + 0.5, 11, 200.5), P.method_19538()); // on top of the duct
+        assertEquals(new class_243(X + 0.5, 64, 200.5), P.method_19538()); // on top of the duct
     }
 
     @Test

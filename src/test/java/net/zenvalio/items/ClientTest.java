@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import java.util.ArrayList;
 import java.util.List;
 
-import dev.architectury.event.events.client.ClientGuiEvent;
-
 import net.minecraft.class_1268;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
@@ -16,7 +14,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
-import net.minecraft.class_332;
 import net.minecraft.class_3730;
 import net.minecraft.class_746;
 import net.zenvalio.AgapeSpaceClient;
@@ -82,8 +79,6 @@ class ClientTest {
         P.method_6122(class_1268.field_5808, new class_1799(SpaceDimensions.FUEL_CAN.get()));
         P.method_7287(bike, class_1268.field_5808);
         HOST.tick(); // the ridden bike burns its first unit and syncs the fuel left
-        class_332 hud = new class_332();
-        ClientGuiEvent.RENDER_HUD.invoker().renderHud(hud, 0);
-        assertEquals(List.of("Oxygen: 1000", "Fuel: 99 / 500"), hud.texts());
+        assertEquals(List.of("Oxygen: 1000", "Fuel: 99 / 500"), HOST.hud.texts());
     }
 }

@@ -19,6 +19,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3233;
 import net.minecraft.class_3754;
+import net.minecraft.class_4587;
 import net.minecraft.class_4081;
 import net.minecraft.class_746;
 import net.minecraft.class_758;
@@ -32,6 +33,7 @@ import net.zenvalio.effects.HappyStatusEffect;
 import net.zenvalio.items.EnviroArmor;
 import net.zenvalio.vehicles.Hoverbike;
 
+import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
 class EnvironmentTest {
@@ -115,7 +117,7 @@ class EnvironmentTest {
     @Test
     void lowGravityMoreAirNoRainStarsFogMusicAndSurface() {
         class_3218 moon = world("zenvalio:moon_surface"), ow = world("minecraft:overworld");
-        class_1542 onMoon = new class_1542(moon, X + 0.5, 20, 0.5, new class_1799(ModBlocks.METAL_BLOCK.get()));
+        class_1542 onMoon = new class_1542(moon, X + 0.5, 84, 0.5, new class_1799(ModBlocks.METAL_BLOCK.get()));
         class_1542 atHome = new class_1542(ow, X + 0.5, 20, 0.5, new class_1799(ModBlocks.METAL_BLOCK.get()));
         moon.method_8649(onMoon);
         ow.method_8649(atHome);
@@ -125,7 +127,7 @@ class EnvironmentTest {
         onMoon.method_31472();
         atHome.method_31472();
 
-        class_746 p = placePlayer("zenvalio:moon_surface", X + 0.5, 30, 0.5);
+        class_746 p = placePlayer("zenvalio:moon_surface", X + 0.5, 94, 0.5);
         tick(1);
         assertEquals((0.05 * 0.8 - 0.08) * 0.98, p.method_18798().field_1351, 1e-9, "players fall slower too");
         assertEquals(600, p.method_5748(), "more air in mod dimensions");
@@ -146,7 +148,7 @@ class EnvironmentTest {
         assertEquals(64f, RenderSystem.getShaderFogEnd());
 
         // the surface repaint where a moon chunk's surface is built
-        class_2338 corner = new class_2338(X + 16, -1, 0);
+        class_2338 corner = new class_2338(X + 16, 63, 0);
         new class_3754().method_12110(new class_3233(moon), null, null, moon.method_8500(corner));
         java.util.Map<class_2248, Integer> tops = new java.util.HashMap<>();
         int rocks = 0;
@@ -156,5 +158,15 @@ class EnvironmentTest {
         }
         assertEquals(java.util.Set.of(ModBlocks.MOON_SOIL.get(), ModBlocks.MOON_SOIL_2.get(), ModBlocks.MOON_SOIL_3.get(), ModBlocks.DARK_SOIL.get()), tops.keySet());
         assertTrue(rocks > 0, "rock piles on some columns");
+    }
+
+    @Test
+    void aPlanetsSkyIsDrawnBySkybox() {
+        placePlayer("zenvalio:moon_surface", X + 0.5, 64, 0.5);
+        tick(1);
+        RenderSystem.setShader(() -> null);
+        class_310 mc = class_310.method_1551();
+        mc.field_1769.method_3257(new class_4587(), new Matrix4f(), 0, mc.field_1773.method_19418(), false, () -> { });
+        assertNotNull(RenderSystem.getShader(), "the world renderer's sky pass went to Skybox");
     }
 }

@@ -21,7 +21,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_339;
 import net.minecraft.class_746;
-import net.zenvalio.ModBlocks;
 import net.zenvalio.PlanetConfigs;
 import net.zenvalio.PortalBeamBlock;
 import net.zenvalio.SpaceDimensions;
@@ -91,13 +90,15 @@ class StarshipTest {
         class_746 p = placePlayer("minecraft:overworld", X + 0.5, 1, 0.5);
 
         // the portal beam fuel is a beamer key: used while sneaking it stores where it was used
+        p.method_5859(-1.5, 1, -2.7);
         p.method_31548().method_5447(0, new class_1799(SpaceDimensions.PORTAL_BEAM_FUEL.get()));
         p.method_5660(true);
         useItem();
         p.method_5660(false);
         class_1799 key = p.method_6047().method_7972();
-        assertEquals("Target: 5000,1,0", key.method_7964().getString());
+        assertEquals("Target: -1,1,-2", key.method_7964().getString());
         p.method_31548().method_5448();
+        p.method_5859(X + 0.5, 1, 0.5);
 
         use(pos);
         PortalBeamBlockMenu menu = (PortalBeamBlockMenu) class_310.method_1551().clientHandler;
@@ -128,11 +129,9 @@ class StarshipTest {
         p.method_5859(SHIP_BEAMER.method_10263() + 0.5, SHIP_BEAMER.method_10264() + 1, SHIP_BEAMER.method_10260() + 0.5);
         beamer(ship, SHIP_BEAMER).method_5447(1, key);
         assertEquals(PlanetConfigs.DimKey("zenvalio:mercury"), StarshipDimension.GetClosestPlanet(ship).dim_id);
-        class_3218 mercury = world("zenvalio:mercury");
-        mercury.method_8501(new class_2338(X, 3, 0), ModBlocks.METAL_BLOCK.get().method_9564()); // the beam lands on the highest block above y=0
         activate(SHIP_BEAMER);
-        assertSame(mercury, at(), "beamed down to the closest planet");
-        assertEquals(new class_2338(X, 4, 0), p.method_24515(), "at the key's x and z");
+        assertSame(world("zenvalio:mercury"), at(), "beamed down to the closest planet");
+        assertEquals(new class_2338(-2, 64, -3), p.method_24515(), "on the ground at the key's x and z");
     }
 
     @Test

@@ -46,7 +46,7 @@ class WorldgenBlocksTest {
     void triggerBlockGrowsOneEuropaOceanFeatureOnlyInTheOcean() {
         placePlayer("minecraft:overworld", X + 0.5, 0, 0.5);
         class_3218 ocean = world("zenvalio:europa_ocean"), ow = world("minecraft:overworld");
-        class_2338 pos = new class_2338(X, -59, 0), dry = new class_2338(X, 0, 12);
+        class_2338 pos = new class_2338(X, 41, 0), dry = new class_2338(X, 0, 12);
         ocean.method_8501(pos, TriggerBlock.THIS_BLOCK.get().method_9564());
         ow.method_8501(dry, TriggerBlock.THIS_BLOCK.get().method_9564());
         tick(1);
@@ -60,7 +60,7 @@ class WorldgenBlocksTest {
     void fireWeedGrowsItsOwnBodyNotVanillaKelp() {
         placePlayer("minecraft:overworld", X + 0.5, 0, 0.5);
         class_3218 ocean = world("zenvalio:europa_ocean");
-        class_2338 pos = new class_2338(X + 8, -59, 0);
+        class_2338 pos = new class_2338(X + 8, 41, 0);
         ocean.method_8501(pos, EuropaKelpStem.FIRE_WEED_STEM.get().method_9564());
         for (int i = 0; i < 500 && ocean.method_8320(pos.method_10084()).method_27852(class_2246.field_10382); i++) randomTick(ocean, pos);
         assertSame(EuropaKelpStem.FIRE_WEED_STEM.get(), ocean.method_8320(pos.method_10084()).method_26204(), "the tip grew on");
@@ -86,7 +86,7 @@ class WorldgenBlocksTest {
     void squidJellySpawnsOneGlowSquidInTheWaterBelow() {
         placePlayer("minecraft:overworld", X + 0.5, 0, 0.5);
         class_3218 ocean = world("zenvalio:europa_ocean");
-        class_2338 pos = new class_2338(X + 4, -40, 0);
+        class_2338 pos = new class_2338(X + 4, 60, 0);
         ocean.method_8501(pos, EuropaSquidJellyBlock.THIS_BLOCK.get().method_9564());
         randomTick(ocean, pos);
         randomTick(ocean, pos);

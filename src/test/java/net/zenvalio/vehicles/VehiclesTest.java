@@ -228,7 +228,7 @@ class VehiclesTest {
         tick(2);
         keys(false, false, false);
         assertSame(world("zenvalio:moon_surface"), P.method_37908());
-        assertEquals(new class_2338(4000, 0, 80), P.method_24515());
+        assertEquals(new class_2338(4000, 64, 80), P.method_24515());
         RocketShip landed = assertInstanceOf(RocketShip.class, P.method_5854());
         assertNotSame(rocket, landed);
         assertTrue(rocket.method_31481());

@@ -59,8 +59,14 @@ public class class_2487 implements class_2520 {
         return entries.get(key) instanceof Number n ? n : 0;
     }
 
-    public int method_10550(String key) { return number(key).intValue(); } // getInt
-    public long method_10537(String key) { return number(key).longValue(); } // getLong
+    /** A double or float read as a whole number is floored, as the game's tags do. */
+    private Number whole(String key) {
+        Number n = number(key);
+        return n instanceof Double || n instanceof Float ? Math.floor(n.doubleValue()) : n;
+    }
+
+    public int method_10550(String key) { return whole(key).intValue(); } // getInt
+    public long method_10537(String key) { return whole(key).longValue(); } // getLong
     public float method_10583(String key) { return number(key).floatValue(); } // getFloat
     public double method_10574(String key) { return number(key).doubleValue(); } // getDouble
     public byte method_10571(String key) { return number(key).byteValue(); } // getByte

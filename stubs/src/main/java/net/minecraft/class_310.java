@@ -11,6 +11,7 @@ public class class_310 {
     public class_746 field_1724; // player
     public final class_315 field_1690 = new class_315(); // options
     public final class_757 field_1773 = new class_757(); // gameRenderer
+    public final class_761 field_1769 = new class_761(); // worldRenderer
     public class_437 field_1755; // currentScreen
     public final class_327 field_1772 = new class_327(); // textRenderer
     public class_1703 clientHandler;

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import dev.architectury.event.events.client.ClientGuiEvent;
 import dev.architectury.event.events.client.ClientTickEvent;
 import dev.architectury.event.events.common.CommandRegistrationEvent;
 
@@ -36,6 +37,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_2966;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_332;
 import net.minecraft.class_5321;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
@@ -53,6 +55,8 @@ public class ExampleHost {
     public final class_746 player;
     private final PrintStream out;
     private int printedMessages;
+    /** The in-game overlay as the client drew it on its last tick. */
+    public class_332 hud = new class_332();
 
     private ExampleHost(MinecraftServer server, class_746 player, PrintStream out) {
         this.server = server;
@@ -109,13 +113,15 @@ public class ExampleHost {
         return server.method_3734().method_44252(source, line);
     }
 
-    /** One game tick: the server, then the client. */
+    /** One game tick: the server, then the client, which draws the in-game overlay once. */
     public void tick() {
         server.method_3748(() -> true);
         class_310 client = class_310.method_1551();
         client.follow(player);
         client.syncHandledScreen();
         ClientTickEvent.CLIENT_POST.invoker().tick(client);
+        hud = new class_332();
+        ClientGuiEvent.RENDER_HUD.invoker().renderHud(hud, 1f);
         printMessages();
     }
 

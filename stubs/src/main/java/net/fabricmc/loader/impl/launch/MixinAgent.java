@@ -41,7 +41,7 @@ import org.objectweb.asm.tree.VarInsnNode;
 /**
  * Stand-in for what the Fabric loader does to a mod's classes as they load (a Java agent given to
  * the host and the tests): applies the mixins listed in each mod's mixin config (@Inject at HEAD or
- * TAIL with cancellable callbacks, @Shadow, @Invoker, and the mixin's own members and interfaces),
+ * TAIL with cancellable callbacks, @Shadow, @Invoker, @Accessor, and the mixin's own members and interfaces),
  * resolving target names through the config's refmap, and routes each @ExpectPlatform method to
  * {@code <package>.<platform>.<Class>Impl}, the platform taken from the build's PlatformMethods.
  */
@@ -149,6 +149,7 @@ public class MixinAgent implements ClassFileTransformer {
         for (String itf : mixin.interfaces) if (!target.interfaces.contains(itf)) target.interfaces.add(itf);
         if ((mixin.access & Opcodes.ACC_INTERFACE) != 0) {
             widenInvokerTargets(mixin, target);
+            implementAccessors(mixin, target);
             return;
         }
         for (FieldNode f : mixin.fields) {
@@ -296,6 +297,26 @@ public class MixinAgent implements ClassFileTransformer {
             MethodNode t = resolve(accessor.name, target, (String) value(inv, "value"));
             if (t == null) throw new IllegalStateException("Invoker target " + value(inv, "value") + " not found in " + target.name);
             t.access = (t.access & ~(Opcodes.ACC_PRIVATE | Opcodes.ACC_PROTECTED)) | Opcodes.ACC_PUBLIC;
+        }
+    }
+
+    /** The target implements the accessor interface: each @Accessor getter returns the field it names. */
+    private void implementAccessors(ClassNode accessor, ClassNode target) {
+        for (MethodNode m : accessor.methods) {
+            AnnotationNode acc = annotation(m.invisibleAnnotations, "Lorg/spongepowered/asm/mixin/gen/Accessor;");
+            if (acc == null) continue;
+            String selector = (String) value(acc, "value");
+            String mapped = refmap.getOrDefault(accessor.name, Map.of()).getOrDefault(selector, selector);
+            String s = mapped.startsWith("L") && mapped.contains(";") ? mapped.substring(mapped.indexOf(';') + 1) : mapped;
+            String name = s.contains(":") ? s.substring(0, s.indexOf(':')) : s;
+            if (target.fields.stream().noneMatch(f -> f.name.equals(name))) throw new IllegalStateException("Accessor target " + selector + " not found in " + target.name);
+            Type type = Type.getReturnType(m.desc);
+            MethodNode getter = new MethodNode(Opcodes.ACC_PUBLIC, m.name, m.desc, null, null);
+            getter.instructions.add(new VarInsnNode(Opcodes.ALOAD, 0));
+            getter.instructions.add(new FieldInsnNode(Opcodes.GETFIELD, target.name, name, type.getDescriptor()));
+            getter.instructions.add(new InsnNode(type.getOpcode(Opcodes.IRETURN)));
+            target.methods.add(getter);
+            if (!target.interfaces.contains(accessor.name)) target.interfaces.add(accessor.name);
         }
     }
 
