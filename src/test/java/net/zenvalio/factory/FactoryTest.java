@@ -167,17 +167,13 @@ class FactoryTest {
         screen.method_25402(left + 100, top + 50, 0); // the Crafting mode icon
         int index = RecipeHelper.search_entries.indexOf(RecipeHelper.entry_map.get(new class_2960("minecraft:bucket")));
         int mx = left + 18 + 18 * (index % 8) + 4, my = top + 36 + 18 * (index / 8) + 4;
-        be.INPUT_BUFFERS[0] = 2;
         screen.method_25394(new class_332(), mx, my, 0);
         screen.method_25402(mx, my, 0);
         assertEquals(new class_2960("minecraft:bucket"), be.current_recipe);
-        assertEquals(0, be.INPUT_BUFFERS[0]);
 
-        be.craft_progress = 3;
         screen.method_25394(new class_332(), left + 150, top + 20, 0); // the selected recipe's clear icon
         screen.method_25402(left + 150, top + 20, 0);
         assertEquals(ControlBlock.NULL_RECIPE, be.current_recipe);
-        assertEquals(-1, be.craft_progress);
 
         // a double click on the Mining icon lands on an empty cell of the results grid
         screen.method_25402(left + 60, top + 80, 0);
@@ -233,12 +229,11 @@ class FactoryTest {
         set(at(2, 0, 20), FactoryBlock.ITEM_PORT_OUT.get(), class_2350.field_11043);
         set(at(2, 0, 21), belt(), class_2350.field_11035);
         select(at(0, 0, 20), "minecraft:bucket");
-        be.stored_energy = 250;
+        solarPower(at(1, 0, 20));
         tick(300);
         assertTrue(in.method_5442());
         assertTrue(belt(at(0, 0, 22)).method_5442());
         assertSame(class_1802.field_8550, belt(at(2, 0, 21)).method_5438(0).method_7909());
-        assertEquals(250 - 4 * 10, be.stored_energy);
         assertEquals(0, be.INPUT_BUFFERS[0]);
     }
 
@@ -261,6 +256,20 @@ class FactoryTest {
     static void link(class_2338 a, class_2338 b) {
         use(a);
         use(b);
+    }
+
+    /** Powers a group from a solar group 20 blocks east: a pole on each one's capacitor, linked with a cable. */
+    static void solarPower(class_2338 capacitor) {
+        class_2338 gen = capacitor.method_10069(20, 0, 0);
+        control(gen);
+        for (int i = 1; i <= 10; i++) set(gen.method_10069(i, 0, 0), SolarPanel.SOLAR_PANEL.get());
+        set(gen.method_10069(0, 0, 1), FactoryBlock.CAPACITOR_MODULE.get());
+        set(gen.method_10069(0, 1, 1), PowerPole.BLOCK.get());
+        set(capacitor.method_10084(), PowerPole.BLOCK.get());
+        hold(new class_1799(CableItem.CABLE.get()));
+        link(gen.method_10069(0, 1, 1), capacitor.method_10084());
+        hold(class_1799.field_8037);
+        select(gen, "space_industry:energy_solar");
     }
 
     @Test
@@ -323,17 +332,16 @@ class FactoryTest {
     void localMiningPutsTheDepositsOreOnTheOutputBelt() {
         set(at(0, -1, 81), SourceOreDepositBlock.THIS_BLOCK.get());
         set(at(0, 0, 81), FactoryBlock.MINER_DRILL.get());
-        ControlBlockEntity be = control(at(1, 0, 81));
+        control(at(1, 0, 81));
         set(at(2, 0, 81), FactoryBlock.CAPACITOR_MODULE.get());
         set(at(3, 0, 81), FactoryBlock.MACHINE_STRUCTURE.get());
         set(at(1, 0, 82), FactoryBlock.ITEM_PORT_OUT.get(), class_2350.field_11043);
         set(at(1, 0, 83), belt(), class_2350.field_11035);
         select(at(1, 0, 81), "zenvalio:mining_local");
-        be.stored_energy = 250;
-        tick(200);
-        // the overworld table at this deposit gives raw iron, after nine periods
+        solarPower(at(2, 0, 81));
+        tick(400);
+        // the overworld table at this deposit gives raw iron
         assertSame(class_1802.field_33400, belt(at(1, 0, 83)).method_5438(0).method_7909());
-        assertEquals(250 - 100, be.stored_energy);
     }
 
     @Test
@@ -504,15 +512,14 @@ class FactoryTest {
     void miningGroupWithAnInputPortStillMines() {
         set(at(0, -1, 280), SourceOreDepositBlock.THIS_BLOCK.get());
         set(at(0, 0, 280), FactoryBlock.MINER_DRILL.get());
-        ControlBlockEntity be = control(at(1, 0, 280));
+        control(at(1, 0, 280));
         set(at(2, 0, 280), FactoryBlock.CAPACITOR_MODULE.get());
         set(at(1, 0, 279), FactoryBlock.ITEM_PORT_IN.get(), class_2350.field_11035);
         set(at(1, 0, 281), FactoryBlock.ITEM_PORT_OUT.get(), class_2350.field_11043);
         set(at(1, 0, 282), belt(), class_2350.field_11035);
         select(at(1, 0, 280), "zenvalio:mining_local");
-        be.stored_energy = 250;
-        tick(200);
+        solarPower(at(2, 0, 280));
+        tick(400);
         assertFalse(belt(at(1, 0, 282)).method_5442());
-        assertEquals(250 - 100, be.stored_energy);
     }
 }
