@@ -28,6 +28,12 @@ public class class_3222 extends class_1657 {
         if (this instanceof class_746 client && class_310.method_1551().field_1724 == client) class_310.method_1551().follow(client);
     }
 
+    /** tick: as the game's, a menu the player may no longer use is closed. */
+    @Override public void method_5773() {
+        super.method_5773();
+        if (field_7512 != null && !field_7512.method_7597(this)) method_7346();
+    }
+
     /** openHandledScreen */
     public OptionalInt method_17355(class_3908 factory) {
         MenuRegistry.openMenu(this, factory);
