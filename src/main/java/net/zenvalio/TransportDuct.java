@@ -142,7 +142,7 @@ public class TransportDuct extends class_2248 {
 			to=THIS_BLOCK.get().method_9564().method_11657(SEGMENT, 3);
 		}
 		if(to != null)
-			w.method_8652(p, to, 0);
+			w.method_8652(p, to, 2);
 	}
 
 	@Override

@@ -492,6 +492,29 @@ class FactoryTest {
     }
 
     @Test
+    void beltTakesNothingFromABendThatFeedsElsewhere() {
+        set(at(1, 0, 250), belt(), class_2350.field_11034);
+        class_2248 bend = class_7923.field_41175.method_10223(new class_2960("zenvalio:conveyor_bend"));
+        set(at(0, 0, 250), bend, class_2350.field_11035); // turns west, away from the belt
+        W.method_8649(new class_1542(W, X + 0.5, 0.4, 250.5, new class_1799(class_1802.field_8106)));
+        tick(60);
+        assertSame(class_1802.field_8106, belt(at(0, 0, 250)).method_5438(0).method_7909());
+        assertTrue(belt(at(1, 0, 250)).method_5442());
+    }
+
+    @Test
+    void beltKeepsTheNameOfWhatItPicksUpAndCarriesIntoAChest() {
+        set(at(1, 0, 255), belt(), class_2350.field_11034);
+        class_2595 to = chest(at(2, 0, 255), new class_1799(class_1802.field_8620));
+        class_1799 named = new class_1799(class_1802.field_8620, 2);
+        named.method_7977(net.minecraft.class_2561.method_43470("Wand"));
+        W.method_8649(new class_1542(W, X + 1.5, 0.4, 255.5, named));
+        tick(60);
+        assertEquals(1, to.method_5438(0).method_7947());
+        assertEquals("Wand", to.method_5438(1).method_7964().getString());
+    }
+
+    @Test
     void depotKeepsTheTagOfWhatItPulls() {
         class_2338 depotPos = at(0, 0, 260);
         set(depotPos, DimensionalDepot.BLOCK.get());

@@ -228,7 +228,8 @@ public class ControlBlock extends class_2237 {
 
 		public static void reg_recv() {
 			// The client selects a recipe with this packet. It is applied only with the expected
-			// key, a loaded position and the player within 8 blocks, as 64 is a squared distance.
+			// key, a loaded position and the player within 8 blocks, as 64 is a squared distance,
+			// and on the game thread through the queued task.
 			NetworkManager.registerReceiver(NetworkManager.Side.C2S, SELECT_RECIPE_PACKET, (buf, context) -> {
 				class_1937 world = context.getPlayer().method_37908();
 
@@ -238,13 +239,15 @@ public class ControlBlock extends class_2237 {
 				class_2338 bp = buf.method_10811();
 				
 				class_1657 player = context.getPlayer();
-				if(key == 1985 && world.method_22340(bp)
-						&& player.method_5707(class_243.method_24953(bp)) <= 64.0) {
-					class_2586 blockEntity = world.method_8500(bp).method_12201(bp, class_2818.class_2819.field_12860);
-					if (blockEntity instanceof ControlBlock.ControlBlockEntity) {
-						((ControlBlock.ControlBlockEntity) blockEntity).set_recipe(sel);
+				context.queue(() -> {
+					if(key == 1985 && world.method_22340(bp)
+							&& player.method_5707(class_243.method_24953(bp)) <= 64.0) {
+						class_2586 blockEntity = world.method_8500(bp).method_12201(bp, class_2818.class_2819.field_12860);
+						if (blockEntity instanceof ControlBlock.ControlBlockEntity) {
+							((ControlBlock.ControlBlockEntity) blockEntity).set_recipe(sel);
+						}
 					}
-				}
+				});
 			});
 		}
 		
@@ -672,6 +675,10 @@ public class ControlBlock extends class_2237 {
 				}
 
 				finish_report();
+				if (updated) {
+					method_5431();
+					field_11863.method_8413(field_11867, method_11010(), method_11010(), 3);
+				}
 				
 				assert field_11863 != null;
 			}
@@ -767,6 +774,7 @@ public class ControlBlock extends class_2237 {
 									machine_blocks.add(n);
 									current.add(n);
 								}
+								else excluded.add(n);
 								if(b == PowerPole.BLOCK.get()) {
 									power_poles.add(n);
 								}

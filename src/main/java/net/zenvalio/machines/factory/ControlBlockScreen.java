@@ -438,12 +438,11 @@ public class ControlBlockScreen extends class_465<ControlBlockScreenHandler> {
                 }
             }
             else {
-                // Integer division truncates toward zero, so offsets between -17 and -1 still give
-                // index 0; the dy > 35 test keeps the row above the grid from mapping to row 0.
-                i = (dx - SEARCH_RESULT_LEFT) / 18;
+                // The column rounds down, so offsets between -17 and -1 give column -1; the row
+                // truncates toward zero, and the dy > 35 test keeps the row above the grid from
+                // mapping to row 0.
+                i = Math.floorDiv(dx - SEARCH_RESULT_LEFT, 18);
                 j = (dy - SEARCH_RESULT_TOP) / 18; //convert x and y into 2D indexes of the results grid
-                // The column has no matching test, so a pointer just left of the grid can still
-                // land on column 0.
                 if (dy > 35) {
                     if (i >= 0 && i < SEARCH_RESULT_W && j >= 0 && j < SEARCH_RESULT_H) {
                         if (entry_list != null) {
@@ -509,7 +508,7 @@ public class ControlBlockScreen extends class_465<ControlBlockScreenHandler> {
                     hovered_recipe_id = ControlBlock.NULL_RECIPE;
                 }
             }
-            if (h_cancel_recipe.inside(dx, dy)) {
+            if (search_mode != RecipeHelper.RecipeMode.Empty && h_cancel_recipe.inside(dx, dy)) {
                 context.method_51437(this.field_22793, List.of(class_2561.method_43471(h_cancel_recipe.hover_text)), Optional.empty(), mouseX, mouseY);
                 hovering_clear = true;
             }

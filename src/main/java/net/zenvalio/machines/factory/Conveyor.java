@@ -120,19 +120,19 @@ public class Conveyor extends class_2237 {
         return (class_2680)((class_2680)this.method_9564().method_11657(class_2741.field_12481, context.method_8042())).method_11657(PORT_CONNECTION, GetPort(context.method_8045(),context.method_8037(), context.method_8042()));
     }
     /**
-     * Example: a chest in front and a furnace behind give 1, then 3. Only the plain conveyor is
-     * excluded here, so bend blocks still count as inventories.
+     * Example: a chest in front and a furnace behind give 1, then 3. Conveyors, bends included,
+     * are not counted as inventories.
      */
     private Integer GetPort(class_1936 level, class_2338 blockPos, class_2350 horizontalPlayerFacing){
         int val = 0;
         class_2338 facing = blockPos.method_10093(horizontalPlayerFacing);
         class_2680 bsFacing = level.method_8320(facing);
         class_2586 beFacing = level.method_8321(facing);
-        if (beFacing instanceof class_1263 && bsFacing.method_26204() != CONVEYOR.get()){val = 1;}
+        if (beFacing instanceof class_1263 && !(bsFacing.method_26204() instanceof Conveyor)){val = 1;}
         class_2338 opp = blockPos.method_10093(horizontalPlayerFacing.method_10153());
         class_2586 beOpp = level.method_8321(opp);
         class_2680 bsOpp = level.method_8320(opp);
-        if (beOpp instanceof class_1263 && bsOpp.method_26204() != CONVEYOR.get()){if (val == 1){val = 3;}else {val = 2;}}
+        if (beOpp instanceof class_1263 && !(bsOpp.method_26204() instanceof Conveyor)){if (val == 1){val = 3;}else {val = 2;}}
         return val;
     }
     @Nullable
@@ -154,7 +154,7 @@ public class Conveyor extends class_2237 {
                 world.method_8649(
                         new class_1542(world, pos.method_10263(), pos.method_10264(), pos.method_10260(), stack));
                 c.method_5431();
-                world.method_45446(pos, class_3417.field_14770, class_3419.field_15245, 1f, 1f, true);
+                world.method_8396(null, pos, class_3417.field_14770, class_3419.field_15245, 1f, 1f);
             }
         }
 
@@ -229,7 +229,7 @@ public class Conveyor extends class_2237 {
                         // A larger stack gives up one copy and keeps the rest on the ground; a
                         // single item is copied, then the ground entity empties and is removed.
                         if (stack.method_7947() > 1){
-                            itemset.set(0, new class_1799(item.method_6983().method_7909(), 1));
+                            itemset.set(0, item.method_6983().method_46651(1));
                             item.method_6983().method_7934(1);
                         }
                         else {
@@ -240,6 +240,7 @@ public class Conveyor extends class_2237 {
                             item.method_31472();
                         else
                             item.method_6979(stack);
+                        method_5431();
                         // Only pick up one item at a time.
                         return;
                     }
@@ -388,7 +389,7 @@ public class Conveyor extends class_2237 {
                                 c.method_5431();
                                 this.method_5448();
                                 return;
-                            } else if (c.method_5438(i).method_7909() == this.method_5438(0).method_7909() && c.method_5438(i).method_7947() +1 <= c.method_5438(i).method_7914()) {
+                            } else if (class_1799.method_31577(c.method_5438(i), this.method_5438(0)) && c.method_5438(i).method_7947() +1 <= c.method_5438(i).method_7914()) {
                                 class_1799 ci = c.method_5438(i);
                                 ci.method_7933(1);
                                 c.method_5447(i,ci);

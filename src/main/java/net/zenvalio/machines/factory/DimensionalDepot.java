@@ -145,7 +145,7 @@ public class DimensionalDepot extends class_2237 {
 
         @Override
         public boolean method_5442() {
-            return itemset.isEmpty();
+            return itemset.stream().allMatch(class_1799::method_7960);
         }
 
         @Override

@@ -72,8 +72,8 @@ public class SourceOreGenerationBlock extends class_2237 {
     @Override
     public @Nullable <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state,
             class_2591<T> type) {
-        // Ticks on both client and server; the only type it ticks is its own.
-        return type == BLOCK_ENTITY.get() ? SourceOreGenerationBlockEntity::tick : null;
+        // Ticks on the server only; the only type it ticks is its own.
+        return type == BLOCK_ENTITY.get() && !world.field_9236 ? SourceOreGenerationBlockEntity::tick : null;
     }
 
     /**
