@@ -6,6 +6,7 @@ import net.zenvalio.screens.DelegateData;
 import net.minecraft.class_2338;
 import net.minecraft.class_2540;
 import net.minecraft.class_1661;
+import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;
@@ -50,8 +51,8 @@ public class AssemblerMenu extends class_1703 {
     }
     @Override
     public boolean method_7597(class_1657 player) {
-        // Use is always allowed, whatever the player's position.
-        return true;
+        // Usable while the block entity is still in its world and the player is near it.
+        return class_1263.method_49105(this.entity, player);
     }
     @Override
     public class_1799 method_7601(class_1657 player, int invSlot) {

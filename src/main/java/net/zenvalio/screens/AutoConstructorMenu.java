@@ -6,6 +6,7 @@ import net.zenvalio.screens.DelegateData;
 import net.minecraft.class_2338;
 import net.minecraft.class_2540;
 import net.minecraft.class_1661;
+import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;
@@ -48,7 +49,7 @@ public class AutoConstructorMenu extends class_1703 {
 
 	@Override
 	public boolean method_7597(class_1657 player) {
-		return true;
+		return class_1263.method_49105(this.entity, player);
 	}
 
 	@Override

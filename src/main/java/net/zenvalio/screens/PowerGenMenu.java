@@ -2,6 +2,7 @@ package net.zenvalio.screens;
 
 import net.zenvalio.SpaceDimensions;
 import net.zenvalio.machines.FurnaceGenerator;
+import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
@@ -53,7 +54,7 @@ public class PowerGenMenu extends class_1703 {
 
 	@Override
 	public boolean method_7597(class_1657 player) {
-		return true;
+		return class_1263.method_49105(this.entity, player);
 	}
 	
 

@@ -3,6 +3,8 @@ package net.zenvalio.machines;
 import static net.zenvalio.machines.Site.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -313,6 +315,23 @@ class MachinesTest {
         a.method_5447(6, blueprint("zenvalio:laser_pistol"));
         tick(1);
         assertEquals(List.of("1", "1", "4", "2"), render(0, 0).texts().subList(0, 4));
+    }
+
+    @Test
+    void assemblerMenuClosesWhenTheMachineIsBrokenOrThePlayerWalksAway() {
+        class_2338 at = pos(X, 0, 540);
+        place(overworld(), X, 0, 540, Assembler.THIS_BLOCK.get());
+        class_1703 h = open(at, 7, new class_1799(class_1802.field_8620, 3));
+        tick(1);
+        assertSame(h, Host.HOST.player.field_7512);
+        Host.HOST.player.field_13974.method_14266(at);
+        tick(1);
+        assertNotSame(h, Host.HOST.player.field_7512);
+        place(overworld(), X, 0, 540, Assembler.THIS_BLOCK.get());
+        h = open(at, 7, new class_1799(class_1802.field_8620, 3));
+        Host.HOST.player.method_5814(X + 0.5, 0, 540 - 20);
+        tick(1);
+        assertNotSame(h, Host.HOST.player.field_7512);
     }
 
     @Test
