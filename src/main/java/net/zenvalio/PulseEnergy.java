@@ -145,17 +145,18 @@ public class PulseEnergy
                         if (bf instanceof PulseHandler) {
                             PulseHandler ph = (PulseHandler) bf;
                             if (ph.isConsumer() && ph != source) {
-                                // The amount is bounded by the consumer's free room and the
-                                // source's whole store. For example, max 1000 with 900 stored and
+                                // The amount is bounded by the consumer's free room and what is
+                                // left of the pulse's 100. For example, max 1000 with 900 stored and
                                 // a source holding 40 gives need 100, take 40. A consumer reached
                                 // from several walked nodes is offered energy each time, but take
                                 // never exceeds maxEnergy minus stored.
                                 long need = ph.maxEnergy() - ph.getEnergyStored();
-                                long avail = source.getEnergyStored();
+                                long avail = Math.min(source.getEnergyStored(), rem);
                                 long take = Math.min(need, avail);
                                 if (take > 0) {
                                     source.RemoveEnergy(take);
                                     ph.AddEnergy(take);
+                                    rem -= take;
                                 }
                             }
                         }
@@ -166,11 +167,12 @@ public class PulseEnergy
                     // here.
                     if (!ph.isProducer() && ph.isConsumer() && ph != source) {
                         long need = ph.maxEnergy() - ph.getEnergyStored();
-                        long avail = source.getEnergyStored();
+                        long avail = Math.min(source.getEnergyStored(), rem);
                         long take = Math.min(need, avail);
                         if (take > 0) {
                             source.RemoveEnergy(take);
                             ph.AddEnergy(take);
+                            rem -= take;
                         }
                     }
                 }

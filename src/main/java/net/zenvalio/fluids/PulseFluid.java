@@ -74,8 +74,6 @@ public class PulseFluid {
 		LinkedList<class_2338> current = new LinkedList<class_2338>();
 		HashSet<class_2338> excluded = new HashSet<class_2338>();
 		current.add(start);
-		// Note that rem is only computed and tested here; transfers below use the source's live
-		// amount, not this cap.
 		long rem = Math.min(source.GetAmount(fluid_id), 100); // maximum amount gets capped to 100 per cycle
 		class_2586 sourceEntity = w.method_8321(start);
 
@@ -145,7 +143,7 @@ public class PulseFluid {
 
 								// calculate how much dest can hold and source can give.
 								var need = container.Max(fluid_id) - container.GetAmount(fluid_id);
-								var avail = source.GetAmount(fluid_id);
+								var avail = Math.min(source.GetAmount(fluid_id), rem);
 
 								// take the lesser value.
 								var take = Math.min(need, avail);
@@ -157,6 +155,7 @@ public class PulseFluid {
 									take = source.Extract(fluid_id, (int) take);
 									// insert the drained amount.
 									container.Insert(fluid_id, (int) take);
+									rem -= take;
 								}
 							}
 						}

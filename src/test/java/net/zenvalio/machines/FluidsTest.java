@@ -122,12 +122,13 @@ class FluidsTest {
         w.method_8649(near);
         w.method_8649(far);
         tick(22);
-        assertEquals(0, tank.GetAmount(4));
-        assertEquals(300, station.GetAmount(4));
+        // at most 100 a pulse
+        assertEquals(200, tank.GetAmount(4));
+        assertEquals(100, station.GetAmount(4));
         tick(8);
         assertEquals(5, near.GetRemainingFuel());
         assertEquals(0, far.GetRemainingFuel());
-        assertEquals(295, station.GetAmount(4));
+        assertEquals(95, station.GetAmount(4));
         assertTrue(near.method_6059(class_1294.field_5924));
     }
 

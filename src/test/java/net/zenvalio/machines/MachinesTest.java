@@ -92,6 +92,20 @@ class MachinesTest {
     }
 
     @Test
+    void aPulseHandsOnAtMostOneHundredEnergy() {
+        class_3218 w = overworld();
+        int z = 60;
+        FurnaceGenerator.ThisBlockEntity g = place(w, X, 0, z, FurnaceGenerator.THIS_BLOCK.get());
+        g.method_5447(0, new class_1799(class_1802.field_8713, 1));
+        BatteryBlock.ThisBlockEntity b = place(w, X + 1, 0, z, BatteryBlock.THIS_BLOCK.get());
+        tick(84);
+        assertTrue(b.getEnergyStored() > 100);
+        Assembler.ThisBlockEntity sink = place(w, X + 2, 0, z, Assembler.THIS_BLOCK.get());
+        tick(1);
+        assertEquals(100, sink.getEnergyStored());
+    }
+
+    @Test
     void conduitCyclesItsModeOnUseAndItsTooltipSaysHow() {
         class_3218 w = overworld();
         class_2338 c = pos(X, 0, 80);
