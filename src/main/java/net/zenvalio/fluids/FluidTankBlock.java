@@ -97,15 +97,18 @@ public class FluidTankBlock extends class_2237 {
 			class_2586 blockEntity = world.method_8321(pos);
 			if (blockEntity instanceof ThisBlockEntity thistank) {
 				class_1799 heldStack = player.method_5998(hand);
-				// An empty held bucket drains one full unit from the tank; if the tank holds less
-				// than 1000 mb, nothing is returned and the hand is left unchanged.
+				// An empty held bucket drains one full unit from the tank (a fuel can's 100 mb for
+				// fuel); if the tank holds less, nothing is returned and the hand is left unchanged.
+				// One bucket of the held stack is filled; the rest stay in the hand.
 				if (heldStack.method_7909() == class_1802.field_8550) {
 					class_1792 fluidItem = thistank.ExtractBucket();
 					if (fluidItem != null) {
-						player.method_6122(hand, new class_1799(fluidItem, 1));
+						heldStack.method_7934(1);
+						if (heldStack.method_7960()) player.method_6122(hand, new class_1799(fluidItem, 1));
+						else player.method_31548().method_7398(new class_1799(fluidItem, 1));
 						world.method_8396(null, pos, class_3417.field_15126, class_3419.field_15245, 1.0f, 1.0f);
 					}
-				} else if (heldStack.method_7909() == class_1802.field_8705) {
+				} else if (heldStack.method_7909() == class_1802.field_8705 || heldStack.method_7909() == class_1802.field_8187) {
 					// The held item is replaced with an empty bucket only when the tank accepted
 					// it, so a full or mismatched tank leaves the player's item untouched.
 					if (thistank.InsertBucket(heldStack.method_7909())) {
@@ -237,8 +240,8 @@ public class FluidTankBlock extends class_2237 {
 					fluid = 0;
 				}
 				return class_1802.field_8705;
-			} else if (fluid == 4 && mb >= 1000) {
-				mb -= 1000;
+			} else if (fluid == 4 && mb >= 100) {
+				mb -= 100;
 				if (mb < 1) {
 					fluid = 0;
 				}

@@ -47,14 +47,29 @@ class FluidsTest {
         assertEquals(1000, tank.GetAmount(4));
         use(w, at, new class_1799(class_1802.field_8550));
         assertEquals(SpaceDimensions.FUEL_CAN.get(), p.method_5998(class_1268.field_5808).method_7909());
-        assertEquals(0, tank.GetAmount(4));
+        assertEquals(900, tank.GetAmount(4));
         use(w, at, class_1799.field_8037);
-        assertEquals("item.zenvalio.fluid_empty: 0mb", lastMessage());
+        assertEquals("item.zenvalio.fluid_methane: 900mb", lastMessage());
         p.method_5660(true);
         use(w, at, class_1799.field_8037);
         p.method_5660(false);
         assertEquals("item.zenvalio.fluid_filteritem.zenvalio.fluid_water", lastMessage());
         assertFalse(tank.CanInsert(4));
+    }
+
+    @Test
+    void tankTakesALavaBucketAndFillsOneBucketOfAHeldStack() {
+        class_3218 w = overworld();
+        class_2338 at = pos(X, 0, 20);
+        FluidTankBlock.ThisBlockEntity tank = place(w, X, 0, 20, FluidTankBlock.THIS_BLOCK.get());
+        class_746 p = player(X + 0.5, 17);
+        use(w, at, new class_1799(class_1802.field_8187));
+        assertEquals(class_1802.field_8550, p.method_5998(class_1268.field_5808).method_7909());
+        assertEquals(1000, tank.GetAmount(6));
+        use(w, at, new class_1799(class_1802.field_8550, 3));
+        assertEquals(2, p.method_5998(class_1268.field_5808).method_7947());
+        assertEquals(class_1802.field_8187, p.method_31548().method_5438(1).method_7909());
+        assertEquals(0, tank.GetAmount(6));
     }
 
     @Test
