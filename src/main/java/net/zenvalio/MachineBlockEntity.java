@@ -27,8 +27,8 @@ public class MachineBlockEntity extends class_2586 implements class_1263 {
 
     @Override
     public boolean method_5442() {
-        // This checks whether there are no slots, not whether every stack is empty.
-        return itemset.isEmpty();
+        // Empty when every slot holds the empty stack.
+        return itemset.stream().allMatch(class_1799::method_7960);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class MachineBlockEntity extends class_2586 implements class_1263 {
 
     @Override
     public class_1799 method_5441(int i) {
-        // This removes the list element, so every later slot shifts down by one.
-        return itemset.remove(i);
+        // The slot is left holding the empty stack, so no later slot moves.
+        return itemset.set(i, class_1799.field_8037);
     }
 
     @Override
