@@ -121,6 +121,7 @@ public class OxyGen extends class_2237 {
         public void setStored(int amount) {
             // Caps at capacity but has no lower bound, so a negative amount is stored as is.
             oxygen_stored[0] = Math.min(amount, oxygen_stored[1]);
+            method_5431();
         }
 
         // ------ Fluid Containment ------
@@ -141,6 +142,7 @@ public class OxyGen extends class_2237 {
                 // leaves 0.
                 int take = Math.min(mb, oxygen_stored[0]);
                 oxygen_stored[0] -= take;
+                method_5431();
                 return take;
             }
             return 0;
@@ -157,6 +159,7 @@ public class OxyGen extends class_2237 {
                 // Fills only the free space, e.g. 80 stored of 100 with 50 offered accepts 20.
                 int give = Math.min(maxmb, oxygen_stored[1] - oxygen_stored[0]);
                 oxygen_stored[0] += give;
+                method_5431();
                 return give;
             }
             return 0;

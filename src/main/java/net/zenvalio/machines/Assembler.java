@@ -289,6 +289,7 @@ public class Assembler extends class_2237 {
                                 // Take item
                                 itemset.get(i).method_7934(take);
                                 RemoveEnergy(take*100);
+                                method_5431();
 
                                 field_11863.method_8396(null, field_11867, class_3417.field_24062, class_3419.field_15245, (float) 1.0f,
                                             (float) 0.75f + ((float) field_11863.field_9229.method_43059() * 0.25f));
@@ -302,6 +303,7 @@ public class Assembler extends class_2237 {
                           class_1792 outitem =  ModItems.GetItemByID(bp.output);
                           if (itemset.get(5).method_7960()) {
                             itemset.set(5, new class_1799(outitem, 1));
+                            method_5431();
                             // The counts are reloaded from the formula so the same blueprint
                             // starts another run right away without going through the
                             // initialization branch again.

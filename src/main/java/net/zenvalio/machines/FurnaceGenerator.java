@@ -216,6 +216,7 @@ public class FurnaceGenerator extends class_2237 {
 					if (time > 0) {
 						itemset.get(0).method_7934(1);
 						FUEL_LEFT = time;
+						method_5431();
 						current_engaged = 1;
 						return true;
 					}
@@ -224,6 +225,7 @@ public class FurnaceGenerator extends class_2237 {
 				if(fuelStack.method_7909() == SpaceDimensions.LIFE_SUPPORT_O2.get()) {
 					itemset.get(0).method_7934(1);
 					FUEL_LEFT = 15;
+					method_5431();
 					current_engaged = 1;
 					return true;
 				}
