@@ -240,11 +240,10 @@ public class LifeSupportBlock extends class_2237{
 									}
 								}
 							}
-							// A neighbour that fails the full-face test at this machine's
-							// position, and is not sealed glass, sealed glass light or a field
-							// block, is treated as air and joins the room; anything else bounds
-							// the room.
-							if (!neighborState.method_26216(this.field_11863, this.field_11867) &&
+							// A neighbour that fails the full-face test at its own position,
+							// and is not sealed glass, sealed glass light or a field block, is
+							// treated as air and joins the room; anything else bounds the room.
+							if (!neighborState.method_26216(this.field_11863, neighbor) &&
 									!block.equals(ModBlocks.SEALED_GLASS.get()) &&
 									!block.equals(ModBlocks.SEALED_GLASS_LIGHT.get()) &&
 									!block.equals(FieldBlock.THIS_BLOCK.get())
@@ -382,9 +381,8 @@ public class LifeSupportBlock extends class_2237{
 								// The box only preselects candidates; an entity is served only if
 								// its block position is part of the scanned room.
 								if(airblocks.contains(living.method_24515())) {
-									// The amplifier is the entity's index in the found list, so it
-									// varies with list order.
-									class_1293 breatheEffect = new class_1293(BreatheableStatusEffect.EFFECT.get(), 240, i, false, false, true);
+									// Every entity in the room gets the same level, amplifier 0.
+									class_1293 breatheEffect = new class_1293(BreatheableStatusEffect.EFFECT.get(), 240, 0, false, false, true);
 									living.method_6092(breatheEffect);
 									if(living instanceof class_1646 villager){
 										villager.method_5855(50);
@@ -431,12 +429,12 @@ public class LifeSupportBlock extends class_2237{
 			// The block state is written only when a value changes, because each write marks the
 			// entity dirty.
 			if(_state_engaged != current_engaged) {
-				field_11863.method_8652(field_11867, method_11010().method_11657(ENGAGED, current_engaged == 1), 0);
+				field_11863.method_8652(field_11867, method_11010().method_11657(ENGAGED, current_engaged == 1), 3);
 				_state_engaged = current_engaged;
 				method_5431();
 			}
 			if(_state_sealed != current_sealed) {
-				field_11863.method_8652(field_11867, method_11010().method_11657(SEALED, current_sealed == 1), 0);
+				field_11863.method_8652(field_11867, method_11010().method_11657(SEALED, current_sealed == 1), 3);
 				_state_sealed = current_sealed;
 				method_5431();
 			}
