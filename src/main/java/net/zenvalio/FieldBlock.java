@@ -2,9 +2,8 @@ package net.zenvalio;
 
 import dev.architectury.registry.registries.RegistrySupplier;
 
-import javax.swing.text.html.BlockView;
-
 import net.minecraft.class_10;
+import net.minecraft.class_1922;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
 import net.minecraft.class_2246;
@@ -87,7 +86,7 @@ public class FieldBlock extends class_2237
 			this.field_11863.method_8501(this.field_11867, class_2246.field_10124.method_9564());
 		}
 	}
-	public boolean isPathfindable(class_2680 state, BlockView world, class_2338 pos, class_10 type)
+	public boolean method_9516(class_2680 state, class_1922 world, class_2338 pos, class_10 type)
 	{
 		return false;
 	}

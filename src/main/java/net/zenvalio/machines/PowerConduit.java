@@ -88,7 +88,8 @@ public class PowerConduit extends class_2248{
 			// block update.
 			level.method_8501(blockPos,blockState.method_11657(CONDUIT_MODE,mode));
         }
-        return class_1269.field_5812;
+        // The client passes on a held block item too, as the server does, so both sides agree.
+        return player.method_5998(interactionHand).method_7909() instanceof class_1747 ? class_1269.field_5811 : class_1269.field_5812;
     }
 	@Override
     public class_5250 method_9518() {
