@@ -95,7 +95,7 @@ public class BatteryBlock extends BaseEntityBlock {
     public BlockState m_5573_(BlockPlaceContext context) {
         // The facing is taken from the placing context, so the front points back toward the
         // player.
-        return this.m_49966_().m_61124_(BlockStateProperties.f_61374_, context.m_8125_());
+        return this.m_49966_().m_61124_(BlockStateProperties.f_61374_, context.m_8125_().m_122424_());
     }
 
     @org.jetbrains.annotations.Nullable
@@ -233,15 +233,13 @@ public class BatteryBlock extends BaseEntityBlock {
 
         void powertick() {
 
-            // Nothing is pushed out when the store is empty, but the display values are then left
-            // at their previous numbers.
-            if (energyStorage.getEnergyStored() < 1) return;
+            // Nothing is pushed out when the store is empty; the display values are still updated.
 
             // The pulse is aimed at the side the block faces, which comes from the placing
             // player's horizontal direction.
             Direction face = BatteryBlock.ThisBlockEntity.this.m_58900_().m_61143_(BlockStateProperties.f_61374_);
 
-            PulseEnergy.pulse(this.f_58858_,
+            if (energyStorage.getEnergyStored() >= 1) PulseEnergy.pulse(this.f_58858_,
                     this.energyStorage,
                     this.f_58857_,
                     true,

@@ -125,7 +125,7 @@ public class PoweredPanel  extends BaseEntityBlock {
          * leaves 0.
          */
         public double extractOxygen(double request) {
-            double r = Math.min(oxygen_stored[0], request);
+            double r = Math.min(oxygen_stored[0], Math.floor(request));
             oxygen_stored[0] -= r;
             return r;
         }
@@ -135,11 +135,11 @@ public class PoweredPanel  extends BaseEntityBlock {
         }
         int last_oxygen = -1;
         /**
-         * An empty panel returns at once. It neither refreshes its state nor pushes oxygen; it can
-         * only receive.
+         * An empty panel returns at once once its state shows it empty. It pushes no oxygen; it
+         * can only receive.
          */
         void oxygentick() {
-            if( oxygen_stored[0] == 0)return;
+            if( oxygen_stored[0] == 0 && last_oxygen == 0)return;
             // The block state is rewritten only when the amount differs from the previous tick,
             // not every tick.
             if(oxygen_stored[0] != last_oxygen) {
@@ -167,12 +167,14 @@ public class PoweredPanel  extends BaseEntityBlock {
                 // This panel joins the group so that its own stock is counted and shared too.
                 cables.add(this);
                 int oxygenTotal = cables.stream().mapToInt(ThisBlockEntity::getOxygen).sum();
-                // Integer division drops the remainder. For example, 7 here and two neighbours at
-                // 0 give a total of 7 over 3 members, so each is set to 2 and 1 unit is not kept.
+                // Integer division leaves a remainder, which this panel keeps. For example, 7 here
+                // and two neighbours at 0 give a total of 7 over 3 members, so each neighbour is
+                // set to 2 and this panel to 3.
                 int energyPer = oxygenTotal / cables.size();
                 // setOxygen does not refresh the neighbours' block state. A neighbour refreshes on
                 // its own tick once its amount differs from last_oxygen.
                 cables.forEach(b -> b.setOxygen(energyPer));
+                setOxygen(energyPer + oxygenTotal % cables.size());
             }
         }
 

@@ -67,6 +67,8 @@ public class SolarController extends BaseEntityBlock {
     @Override
     public InteractionResult m_6227_(BlockState blockState, Level level, BlockPos blockPos, Player player, InteractionHand interactionHand, BlockHitResult blockHitResult) {
 
+        // Only the server, whose copy ticks, reports; the client returns at once.
+        if (level.f_46443_) return InteractionResult.SUCCESS;
         // Reports the panel count from the last cycle, not a fresh count.
         ThisBlockEntity be = (ThisBlockEntity)level.m_7702_(blockPos);
 
