@@ -77,7 +77,7 @@ public class WorkStationBlock extends class_2237 {
 	
 	public static final RegistrySupplier<class_2591<WorkStationBlock.ThisBlockEntity>> VILLAGER_WORKSTATION_ENTITY = SpaceDimensions.BLOCKENTITIES.register("workstation_blockentity",
 			() -> class_2591.class_2592.method_20528((blockPos, blockState) -> new WorkStationBlock.ThisBlockEntity(blockPos, blockState),
-            ROCKET_SCIENTIST_WORKSTATION.get(), MACHINIST_WORKSTATION.get()).method_11034(null));
+            ROCKET_SCIENTIST_WORKSTATION.get(), MACHINIST_WORKSTATION.get(), SALVAGER_WORKSTATION.get(), RESEARCHER_WORKSTATION.get()).method_11034(null));
 
 	protected WorkStationBlock(class_4970.class_2251 settings) {
 		super(settings);
@@ -194,7 +194,7 @@ public class WorkStationBlock extends class_2237 {
 
 		@Override
 		public boolean method_5442() {
-			return this.itemset.isEmpty();
+			return this.itemset.stream().allMatch(class_1799::method_7960);
 		}
 
 		@Override

@@ -13,6 +13,7 @@ import net.zenvalio.items.ResearchDataItem;
 import net.zenvalio.screens.DelegateData;
 import net.zenvalio.screens.Helper;
 import net.minecraft.class_124;
+import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
@@ -55,7 +56,7 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
  
         @Override
         public boolean method_7597(class_1657 player) {
-            return true;
+            return class_1263.method_49105(this.entity, player);
         }
 
         public WorkStationBlockMenu (int id, class_1661 playerInventory, class_2338 blockPos, DelegateData d) {

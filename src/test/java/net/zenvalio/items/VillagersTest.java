@@ -2,6 +2,7 @@ package net.zenvalio.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -144,10 +145,11 @@ class VillagersTest {
         P.method_5848();
         P.method_5660(false);
         P.method_31548().method_5448();
-        P.method_14251(W, 6010.5, 0, 340.5, 0, 0);
         int x = 6010;
         for (Map.Entry<class_2248, Set<String>> e : shown.entrySet()) {
             class_2338 pos = new class_2338(x += 2, 0, 342);
+            // Within reach of each station, so its menu stays usable.
+            P.method_14251(W, x + 0.5, 0, 340.5, 0, 0);
             W.method_8501(pos, e.getKey().method_9564());
             P.field_13974.method_14262(P, W, class_1799.field_8037, class_1268.field_5808, new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
             HOST.tick();
@@ -175,6 +177,43 @@ class VillagersTest {
         v.method_6092(new class_1293(BreatheableStatusEffect.EFFECT.get(), 200, 0));
         v.method_19183();
         assertTrue(be.method_5438(10).method_31574(item("zenvalio:copper_wire")));
+    }
+
+    @Test
+    void aCraftWithABlueprintTagDoesNotMergeIntoAnUntaggedStack() {
+        WorkStationBlock.ThisBlockEntity be = station(W, new class_2338(6000, 0, 370), WorkStationBlock.RESEARCHER_WORKSTATION.get(), "researcher");
+        put(be, 0, "zenvalio:research_data", 1);
+        put(be, 1, "zenvalio:iron_plate", 1);
+        put(be, 10, "minecraft:dirt", 1);
+        long seed = 0;
+        while (class_5819.method_43049(seed).method_43058() >= 0.25) seed++;
+        W.field_9229.method_43052(seed);
+        villagers.get(0).method_19183();
+        assertEquals(1, be.method_5438(10).method_7947());
+        assertTrue(be.method_5438(11).method_31574(class_1802.field_8831));
+        assertEquals("zenvalio:hoverbike_box", be.method_5438(11).method_7969().method_10562("contents").method_10558("output"));
+    }
+
+    @Test
+    void aWorkstationMenuClosesOnceTheBlockIsBrokenOrThePlayerWalksAway() {
+        P.method_5848();
+        P.method_5660(false);
+        P.method_31548().method_5448();
+        P.method_14251(W, 6010.5, 0, 390.5, 0, 0);
+        class_2338 pos = new class_2338(6012, 0, 392);
+        for (int walk = 0; walk < 2; walk++) {
+            P.method_14251(W, 6010.5, 0, 390.5, 0, 0);
+            P.method_6122(class_1268.field_5808, new class_1799(WorkStationBlock.MACHINIST_WORKSTATION.get()));
+            P.field_13974.method_14262(P, W, P.method_6047(), class_1268.field_5808, new class_3965(class_243.method_24953(pos.method_10074()), class_2350.field_11036, pos.method_10074(), false));
+            P.field_13974.method_14262(P, W, P.method_6047(), class_1268.field_5808, new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
+            HOST.tick();
+            assertInstanceOf(WorkStationBlockScreen.WorkStationBlockMenu.class, P.field_7512);
+            if (walk == 0) P.field_13974.method_14266(pos);
+            else P.method_14251(W, 6030.5, 0, 390.5, 0, 0);
+            HOST.tick();
+            assertNull(P.field_7512, walk == 0 ? "broken" : "walked away");
+            W.method_8501(pos, net.minecraft.class_2246.field_10124.method_9564());
+        }
     }
 
     @Test

@@ -51,11 +51,11 @@ public class WorkStationBlock extends BaseEntityBlock {
     public static final RegistrySupplier<Block> SALVAGER_WORKSTATION = CreateWorkstationBlock("salvager_station");
     public static final RegistrySupplier<Block> DECO_TABLE = CreateCutoutWorkstationBlock("deco_table");
     /**
-     * Only the rocket scientist and machinist blocks are valid for this block entity type. The
-     * salvager and deco table blocks also create this entity through the method that makes one.
+     * All four workstation blocks are valid for this block entity type, since each creates this
+     * entity through the method that makes one.
      */
     public static final RegistrySupplier<BlockEntityType<ThisBlockEntity>> VILLAGER_WORKSTATION_ENTITY = AgapeSpaceMod.BLOCKENTITIES.register("workstation_blockentity",
-            () -> BlockEntityType.Builder.m_155273_(ThisBlockEntity::new, ROCKET_SCIENTIST_WORKSTATION.get(), MACHINIST_WORKSTATION.get()).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(ThisBlockEntity::new, ROCKET_SCIENTIST_WORKSTATION.get(), MACHINIST_WORKSTATION.get(), SALVAGER_WORKSTATION.get(), DECO_TABLE.get()).m_58966_(null));
 
     /**
      * Registers the block and a matching block item under the same name, placed in the mod tab.
@@ -224,7 +224,7 @@ public class WorkStationBlock extends BaseEntityBlock {
 
         @Override
         public boolean m_7983_() {
-            return this.itemset.isEmpty();
+            return this.itemset.stream().allMatch(ItemStack::m_41619_);
         }
 
         @Override
@@ -239,7 +239,9 @@ public class WorkStationBlock extends BaseEntityBlock {
 
         @Override
         public boolean m_6542_(Player player) {
-            return false;
+            // Usable while this entity is still in its world and the player within 8 blocks.
+            if (this.f_58857_.m_7702_(this.f_58858_) != this) return false;
+            return player.m_20275_(this.f_58858_.m_123341_() + 0.5D, this.f_58858_.m_123342_() + 0.5D, this.f_58858_.m_123343_() + 0.5D) <= 64.0D;
         }
 
         @Override

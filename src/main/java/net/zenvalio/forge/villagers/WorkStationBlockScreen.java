@@ -212,7 +212,7 @@ public class WorkStationBlockScreen extends AbstractContainerScreen<WorkStationB
 
         @Override
         public boolean m_6875_(Player player) {
-            return true;
+            return this.entity.m_6542_(player);
         }
 
         public WorkStationBlockMenu(int id, Inventory playerInventory, BlockPos blockPos, DelegateData delegate) {

@@ -84,10 +84,10 @@ public abstract class WorkstationRecipe implements Recipe<Container> {
 	public boolean m_5818_(Container inventory, Level world) {
 		boolean a = false,b = false, o = false; //input A, input B, output space the inputs fit into the indices 0-9, tha output into 10-14
 		for(int i = 0; i < 10; i++) {
-			// Both tests run on every slot, so one stack can satisfy A and B here while
-			// getMatchInOutIndices still reports -1 for B.
+			// As in getMatchInOutIndices, a slot claimed for A is not tested for B, so one stack
+			// cannot satisfy both.
 			if(!a && inputA.test(inventory.m_8020_(i))) a = true;
-			if(!b && inputB.test(inventory.m_8020_(i))) b = true;
+			else if(!b && inputB.test(inventory.m_8020_(i))) b = true;
 		}
 		if(a && b) {
 			for(int i = 10; i < 15 && !o; i++) {

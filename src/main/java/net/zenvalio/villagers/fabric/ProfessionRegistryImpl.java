@@ -74,7 +74,7 @@ public class ProfessionRegistryImpl {
                 wrkstation.XP++;
                 return true;
             }
-            else if (slotStack.method_7909() == output.method_7909() && (slotStack.method_7947() + output.method_7947() <= output.method_7914())) {
+            else if (class_1799.method_31577(slotStack, output) && (slotStack.method_7947() + output.method_7947() <= output.method_7914())) {
                 decrement(firstInput, 1);
                 decrement(secondInput, 1);
                 // The slot stack grows by the recipe's result count, not by output's count, so a
