@@ -231,9 +231,9 @@ public class CryoTube extends class_1792 {
 			class_2487 nbt = itemStack.method_7969();
 
 			if (nbt.method_10545("DisplayName")) {
-				// The "Contains " prefix and the tag element's text are passed together to
+				// The "Contains " prefix and the stored name are passed together to
 				// Helper.Translate as one key.
-				list.add(Helper.Translate("Contains " + String.valueOf(nbt.method_10580("DisplayName"))).method_27692(class_124.field_1075));
+				list.add(Helper.Translate("Contains " + nbt.method_10558("DisplayName")).method_27692(class_124.field_1075));
 			}
 		}
 	}

@@ -169,8 +169,9 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
     }
 	
 	void shootlaser(class_1309 livingEntity, class_1937 level, class_1799 itemStack, int remainingUseTicks, int ovr_damage) {
-		// Only players fire; any other living entity does nothing.
-		if(livingEntity instanceof class_1657 player) {
+		// Only players fire, and outside creative only while energy is left; any other living
+		// entity does nothing.
+		if(livingEntity instanceof class_1657 player && (player.method_7337() || this.getEnergy(itemStack) > 0)) {
 	        // Calculate ray origin and direction
             class_243 eyePos = livingEntity.method_5836(1.0f);
             class_243 lookVec = livingEntity.method_5828(1.0f).method_1029();
@@ -266,7 +267,7 @@ public int GetMax() {
 public int GetEnergy(class_1799 stack) {
 	if(stack.method_7948().method_10545("energy")) 
 		return stack.method_7948().method_10550("energy");
-	return 0;
+	return max_energy();
 }
 
 @Override

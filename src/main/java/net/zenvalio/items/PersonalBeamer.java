@@ -45,9 +45,8 @@ public class PersonalBeamer extends class_1792{
         {
             class_5321<class_1937> dimKey = world.method_27983();
             class_2487 tag = new class_2487();
-            // The dimension must be in planet_id_map here, or get returns null and this throws,
-            // even though the name lookup below checks the list first.
-            tag.method_10582("dim",net.zenvalio.PlanetConfigs.planet_id_map.get(dimKey).dim_id_path);
+            // A dimension with no entry in planet_id_map is stored by its own id.
+            tag.method_10582("dim",net.zenvalio.PlanetConfigs.planet_id_map.containsKey(dimKey) ? net.zenvalio.PlanetConfigs.planet_id_map.get(dimKey).dim_id_path : dimKey.method_29177().toString());
             tag.method_10549("x", player.method_23317());
             tag.method_10549("y", player.method_23318());
             tag.method_10549("z", player.method_23321());
@@ -78,9 +77,9 @@ public class PersonalBeamer extends class_1792{
         double x = tag.method_10574("x");
         double y = tag.method_10574("y");
         double z = tag.method_10574("z");
-        // The stored path is mapped back through the dimension key. A path with no entry in
-        // planet_id_map throws here.
-        var targetPath = net.zenvalio.PlanetConfigs.planet_id_map.get(dimKey).dim_id_path;
+        // The stored path is mapped back through the dimension key; a path with no entry in
+        // planet_id_map is used as it is.
+        var targetPath = net.zenvalio.PlanetConfigs.planet_id_map.containsKey(dimKey) ? net.zenvalio.PlanetConfigs.planet_id_map.get(dimKey).dim_id_path : dim_id;
         RocketShip.DimensionTeleport(targetPath, player, (int) x, (int) y, (int) z, false, true);
 
         // A successful teleport uses up the beamer.

@@ -54,14 +54,14 @@ public class ResearchDataItem extends class_1792 {
     // not. Generally, this means we need to check the NBT of the stack for the
     // sub-type.
     public static boolean IsSame(class_1799 stackA, class_1799 stackB) {
-        class_2487 tagA = stackA.method_7911("data");
-        class_2487 tagB = stackB.method_7911("data");
+        class_2487 tagA = stackA.method_7941("data");
+        class_2487 tagB = stackB.method_7941("data");
         String locationA = "";
-        if (tagA.method_10545("loc")) {
+        if (tagA != null && tagA.method_10545("loc")) {
             locationA = tagA.method_10558("loc");
         }
         String locationB = "";
-        if (tagB.method_10545("loc")) {
+        if (tagB != null && tagB.method_10545("loc")) {
             locationB = tagB.method_10558("loc");
         }
         return (locationA.compareTo(locationB) == 0);

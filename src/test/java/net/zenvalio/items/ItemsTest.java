@@ -177,6 +177,45 @@ class ItemsTest {
     }
 
     @Test
+    void laserWeaponsWithNoEnergyLeftDoNotFire() {
+        reset(80);
+        class_1646 target = spawn(class_1299.field_6077, 6004.5, 80.5);
+        class_1799 pistol = held(LaserPistol.LASER_PISTOL.get(), 0);
+        use(pistol);
+        for (int i = 0; i < 15; i++) HOST.tick();
+        P.method_6075();
+        class_1799 rifle = held(LaserRifle.LASER_RIFLE.get(), 0);
+        use(rifle);
+        for (int i = 0; i < 12; i++) HOST.tick();
+        P.method_6075();
+        assertEquals(20, target.method_6032(), 0.001);
+        assertEquals(0, pistol.method_7969().method_10550("energy"));
+        assertEquals(0, rifle.method_7969().method_10550("energy"));
+    }
+
+    @Test
+    void personalBeamerSavesAndBeamsBackToADimensionWithNoPlanetEntry() {
+        reset(90);
+        class_3218 ocean = HOST.server.method_3847(net.zenvalio.PlanetConfigs.DimKey("zenvalio:europa_ocean"));
+        P.method_14251(ocean, 6000.5, 0, 90.5, 0, 0);
+        class_1799 beamer = new class_1799(PersonalBeamer.PERSONAL_BEAMER.get());
+        P.method_6122(class_1268.field_5808, beamer);
+        P.method_5660(true);
+        use(beamer);
+        P.method_5660(false);
+        assertEquals("zenvalio:europa_ocean", P.method_6047().method_7969().method_10558("dim"));
+
+        class_1799 saved = P.method_6047();
+        reset(95);
+        P.method_6122(class_1268.field_5808, saved);
+        use(saved);
+        assertTrue(P.method_37908() == ocean, "beamed back");
+        assertEquals(new class_2338(6000, 0, 90), P.method_24515());
+        assertTrue(P.method_6047().method_7960());
+        reset(95);
+    }
+
+    @Test
     void cryoTubeRefusesARocket() {
         reset(60);
         RocketShip rocket = spawn(RocketShip.ROCKET_SHIP.get(), 6003.5, 60.5);
