@@ -30,6 +30,7 @@ public class Utility {
 
     static void reg_debug(CommandDispatcher<class_2168> dispatcher) {
          dispatcher.register(class_2170.method_9247("debug_place_all")
+            .requires(source -> source.method_9259(2))
             .then(class_2170.method_9244("namespace", StringArgumentType.string())
                 .executes(ctx -> {
                     String namespace = StringArgumentType.getString(ctx, "namespace");

@@ -1,6 +1,7 @@
 package net.zenvalio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -26,6 +27,7 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5617;
 import net.minecraft.class_7923;
@@ -102,5 +104,26 @@ class StartTest {
         class_2168 console = new class_2168(m -> out.append(m.getString()), Host.HOST.server, null);
         assertEquals(0, Host.HOST.server.method_3734().method_44252(console, "debug_place_all zenvalio"));
         assertEquals(said, out.length());
+    }
+
+    @Test
+    void debugPlaceAllIsRefusedToAPlayerWithoutOperatorRightsAndPlacesForTheStartsOwner() {
+        class_3222 owner = Host.HOST.player;
+        class_1937 world = owner.method_37908();
+        owner.method_5808(0.5, 0, 100.5, 0, 0);
+        class_3222 guest = new class_3222(Host.HOST.server, (class_3218) world);
+        guest.method_5808(0.5, 0, 100.5, 0, 0);
+        class_2338 start = owner.method_24515().method_10069(owner.method_5735().method_10148() * 3, 0, owner.method_5735().method_10165() * 3);
+        StringBuilder out = new StringBuilder();
+        class_2168 source = new class_2168(m -> out.append(m.getString()), Host.HOST.server, guest);
+        assertEquals(0, Host.HOST.server.method_3734().method_44252(source, "debug_place_all zenvalio"));
+        assertFalse(out.toString().contains("Placed"));
+        assertFalse(class_7923.field_41175.method_10221(world.method_8320(start).method_26204()).method_12836().equals("zenvalio"));
+
+        // The README's start: the host's one player is the single-player owner, an operator.
+        int n = ids(class_7923.field_41175).size();
+        assertEquals(1, Host.HOST.command("debug_place_all zenvalio"));
+        assertTrue(Host.output().contains("Placed " + n + " blocks from namespace 'zenvalio'"));
+        assertEquals("zenvalio", class_7923.field_41175.method_10221(world.method_8320(start).method_26204()).method_12836());
     }
 }

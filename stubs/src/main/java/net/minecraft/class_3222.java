@@ -34,6 +34,9 @@ public class class_3222 extends class_1657 {
         if (field_7512 != null && !field_7512.method_7597(this)) method_7346();
     }
 
+    /** getPermissionLevel: the one player of this host is the single-player owner with cheats on, so an operator (4); any other player has no rights (0). */
+    public int method_5691() { return this instanceof class_746 ? 4 : 0; }
+
     /** openHandledScreen */
     public OptionalInt method_17355(class_3908 factory) {
         MenuRegistry.openMenu(this, factory);

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /** Stand-in for Brigadier's CommandDispatcher: a tree of literal and argument nodes that parses a line and runs its command. */
 public class CommandDispatcher<S> {
-    private final CommandNode<S> root = new CommandNode<>(null, null, null);
+    private final CommandNode<S> root = new CommandNode<>(null, null, null, s -> true);
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> node = command.build();
@@ -23,7 +23,7 @@ public class CommandDispatcher<S> {
         return root;
     }
 
-    /** Parses the words of the input down the tree and runs the command of the last node. */
+    /** Parses the words of the input down the tree, through the nodes the source may use, and runs the command of the last node. */
     public int execute(String input, S source) throws CommandSyntaxException {
         StringReader reader = new StringReader(input.startsWith("/") ? input.substring(1) : input);
         Map<String, Object> arguments = new HashMap<>();
@@ -33,6 +33,7 @@ public class CommandDispatcher<S> {
             if (!reader.canRead()) break;
             CommandNode<S> next = null;
             for (CommandNode<S> child : node.getChildren()) {
+                if (!child.canUse(source)) continue;
                 int start = reader.getCursor();
                 try {
                     Object value = child.parse(reader);

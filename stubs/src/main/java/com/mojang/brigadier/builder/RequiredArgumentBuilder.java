@@ -24,7 +24,7 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
     @Override
     public CommandNode<S> build() {
-        CommandNode<S> node = new CommandNode<>(name, type, command);
+        CommandNode<S> node = new CommandNode<>(name, type, command, requirement);
         for (CommandNode<S> child : children) node.addChild(child);
         return node;
     }
