@@ -88,7 +88,7 @@ public class PortalBeamBlock extends class_2237 {
         this.method_9590(
                 this.field_10647.method_11664().method_11657(ENGAGED,false));
         this.method_9590(
-                this.field_10647.method_11664().method_11657(ACTIVATED,false));
+                this.method_9564().method_11657(ACTIVATED,false));
     }
 
     @Override
@@ -152,23 +152,26 @@ public class PortalBeamBlock extends class_2237 {
                     int y = buf.readInt();
                     int z = buf.readInt();
 
-                    class_1657 sender = context.getPlayer();
-                    class_1937 l = sender.method_37908();
-                    class_2338 bp = new class_2338(x, y, z);
+                    // The world is read and the flag raised on the server thread.
+                    context.queue(() -> {
+                        class_1657 sender = context.getPlayer();
+                        class_1937 l = sender.method_37908();
+                        class_2338 bp = new class_2338(x, y, z);
 
-                    // Requests from a sender farther than the 64.0 threshold from the target
-                    // block's centre (x + 0.5, y + 0.5, z + 0.5) are dropped.
-                    if (sender.method_5649(x + 0.5, y + 0.5, z + 0.5) > 64.0) {
-                        return;
-                    }
+                        // Requests from a sender farther than the 64.0 threshold from the target
+                        // block's centre (x + 0.5, y + 0.5, z + 0.5) are dropped.
+                        if (sender.method_5649(x + 0.5, y + 0.5, z + 0.5) > 64.0) {
+                            return;
+                        }
 
-                    class_2586 be = l.method_8500(bp).method_12201(bp, class_2818.class_2819.field_12860);
-                    // The handler only raises a flag; the actual work happens in BeamerActivate on
-                    // this entity's next tick.
-                    if (be instanceof ThisBlockEntity) {
-                        ThisBlockEntity tbe = (ThisBlockEntity) be;
-                        tbe.FLAG_ACTIVATE = true;
-                    }
+                        class_2586 be = l.method_8500(bp).method_12201(bp, class_2818.class_2819.field_12860);
+                        // The handler only raises a flag; the actual work happens in BeamerActivate on
+                        // this entity's next tick.
+                        if (be instanceof ThisBlockEntity) {
+                            ThisBlockEntity tbe = (ThisBlockEntity) be;
+                            tbe.FLAG_ACTIVATE = true;
+                        }
+                    });
                 }
             });
         }

@@ -147,7 +147,7 @@ public class SimpleSkyboxConfig {
             }
 
         } catch (Exception ex) {
-
+            SpaceDimensions.log("Problem loading Skybox config: " + ex.getMessage());
         }
 
     }

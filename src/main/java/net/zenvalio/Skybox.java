@@ -172,7 +172,7 @@ public class Skybox {
                 // edge.
                 bufferBuilder.method_22918(matrix4f, m * 120.0F, n * 120.0F, -n * 40.0F * fs[3]).method_22915(fs[0], fs[1], fs[2], 0.0F).method_1344();
             }
-            class_286.method_43437(bufferBuilder.method_1326());
+            class_286.method_43433(bufferBuilder.method_1326());
             matrices.method_22909();
         }
 

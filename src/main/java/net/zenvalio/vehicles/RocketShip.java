@@ -88,10 +88,13 @@ public class RocketShip extends SpaceVehicle {
             int magic = buf.readInt();
             int confirmation_id = buf.readInt();
             int rid = buf.readInt();
-            class_1297 v = context.getPlayer().method_37908().method_8469(rid);
-            if (v instanceof RocketShip rocket) {
-                MenuRegistry.openExtendedMenu((class_3222) context.getPlayer(), rocket);
-            }
+            // As the vehicle menu: on the server thread, for a rocket within 6 blocks.
+            context.queue(() -> {
+                class_1297 v = context.getPlayer().method_37908().method_8469(rid);
+                if (v instanceof RocketShip rocket && context.getPlayer().method_5858(rocket) < 36.0) {
+                    MenuRegistry.openExtendedMenu((class_3222) context.getPlayer(), rocket);
+                }
+            });
         });
     }
 

@@ -81,10 +81,14 @@ public class SpaceVehicle extends class_1308 implements LiquidFuelVehicle, class
             int magic = buf.readInt();
             int confirmation_id = buf.readInt();
             int vid = buf.readInt();
-            class_1297 v = context.getPlayer().method_37908().method_8469(vid);
-            if ((v instanceof SpaceVehicle vehicle)&&(vehicle instanceof ExtendedMenuProvider)) {
-                MenuRegistry.openExtendedMenu((class_3222) context.getPlayer(), (ExtendedMenuProvider) vehicle);
-            }
+            // Opened on the server thread, and only for a vehicle within 6 blocks (36 squared), the
+            // distance a player may use an entity from.
+            context.queue(() -> {
+                class_1297 v = context.getPlayer().method_37908().method_8469(vid);
+                if ((v instanceof SpaceVehicle vehicle)&&(vehicle instanceof ExtendedMenuProvider)&&(context.getPlayer().method_5858(vehicle) < 36.0)) {
+                    MenuRegistry.openExtendedMenu((class_3222) context.getPlayer(), (ExtendedMenuProvider) vehicle);
+                }
+            });
         });
     }
 
@@ -256,7 +260,7 @@ public class SpaceVehicle extends class_1308 implements LiquidFuelVehicle, class
     }
 
     public boolean method_5442() {
-        return itemset.isEmpty();
+        return itemset.stream().allMatch(class_1799::method_7960);
     }
 
     @Override

@@ -21,6 +21,7 @@ import net.minecraft.class_2498;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
 import net.minecraft.class_2680;
+import net.minecraft.class_3218;
 import net.minecraft.class_3620;
 import net.minecraft.class_4970;
 import net.minecraft.class_5558;
@@ -123,8 +124,9 @@ public class SulfurVentBlock extends class_2237 {
 				double dz = field_11863.field_9229.method_43058() - 0.5f;
 				
 
-				// Each burst spawns three particles, each with an upward speed of 0.5.
-				field_11863.method_8406(class_2398.field_11237, this.field_11867.method_10263() + 0.5f + dx, this.field_11867.method_10264()+1 + dy, this.field_11867.method_10260() + 0.5f + dz, 0d, 0.5d, 0d);
+				// Each burst sends three particles to the players, each with an upward speed of 0.5
+				// (with a count of 0 the offsets are the particle's speed).
+				((class_3218) field_11863).method_14199(class_2398.field_11237, this.field_11867.method_10263() + 0.5f + dx, this.field_11867.method_10264()+1 + dy, this.field_11867.method_10260() + 0.5f + dz, 0, 0d, 0.5d, 0d, 1d);
 			}
 		}
 		    

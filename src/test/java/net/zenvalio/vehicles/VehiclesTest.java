@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.netty.buffer.Unpooled;
 
 import java.util.List;
 import java.util.Map;
@@ -19,6 +22,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -35,6 +39,7 @@ import net.zenvalio.models.cloud_shuttle;
 import net.zenvalio.screens.RocketEntityScreen;
 import net.zenvalio.screens.VehicleEntityScreen;
 
+import dev.architectury.networking.NetworkManager;
 import dev.architectury.registry.client.level.entity.EntityModelLayerRegistry;
 
 import org.junit.jupiter.api.Test;
@@ -99,6 +104,15 @@ class VehiclesTest {
         tick(1);
         AgapeSpaceClient.keyBindingVehicleMenu.method_23481(false);
         return class_310.method_1551().field_1755;
+    }
+
+    /** The menu request the client sends for a vehicle: 24, the player's id, the vehicle's id. */
+    static void requestMenu(class_2960 packet, class_1297 vehicle) {
+        class_2540 buf = new class_2540(Unpooled.buffer());
+        buf.writeInt(24);
+        buf.writeInt(P.method_5628());
+        buf.writeInt(vehicle.method_5628());
+        NetworkManager.sendToServer(packet, buf);
     }
 
     /** Puts the stack in the vehicle slot of the open menu and lets the ridden vehicle take it. */
@@ -200,6 +214,20 @@ class VehiclesTest {
         assertTrue(render(111 + 2 * 4, 20).contains("item.zenvalio.vehicle_upgrade_2"));
         assertTrue(render(40, 21).contains("100"));
         bike.method_31472();
+    }
+
+    @Test
+    void aMenuRequestOpensNothingForAVehicleOutOfReach() {
+        class_3218 w = reset("minecraft:overworld", 0, 130);
+        Hoverbike bike = spawn(Hoverbike.HOVERBIKE.get(), w, 0, 130);
+        RocketShip rocket = spawn(RocketShip.ROCKET_SHIP.get(), w, 0, 132);
+        // The player is 100 blocks from both when the requests naming them come in.
+        reset("minecraft:overworld", 0, 230);
+        requestMenu(SpaceVehicle.vehicle_menu_packet, bike);
+        requestMenu(RocketShip.rocket_menu_packet, rocket);
+        assertNull(P.field_7512);
+        bike.method_31472();
+        rocket.method_31472();
     }
 
     @Test

@@ -16,6 +16,9 @@ public class class_3218 extends class_1937 implements class_5281 {
     @Override public class_3218 method_8410() { return this; } // toServerWorld
     @Override public long method_8412() { return storage.server.seed(); } // getSeed
 
+    /** spawnParticles: sent to the players in the game; particles do nothing here, so it reaches none. */
+    public int method_14199(class_2394 parameters, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) { return 0; }
+
     @SuppressWarnings("unchecked")
     @Override public List<class_3222> method_18456() { return (List<class_3222>) super.method_18456(); } // getPlayers
 
