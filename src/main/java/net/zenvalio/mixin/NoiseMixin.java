@@ -30,10 +30,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class NoiseMixin
 {
 	/**
-	 * Built once from the first region's seed and then shared across every world and dimension for
-	 * the rest of the run.
+	 * Built from the seed of the world being generated, and built again when a world with another
+	 * seed is generated.
 	 */
 	private static class_5216 nn = null;
+	private static long nnSeed;
     /**
      * Integer hash of a column; multiplication wraps on overflow, which is intended mixing, and
      * the result is deterministic per x,z.
@@ -57,8 +58,8 @@ public class NoiseMixin
         class_2338.class_2339 pos = new class_2338.class_2339();
         int minX = chunk.method_12004().method_8326();
         int minZ = chunk.method_12004().method_8328();
-        if(nn ==null) 
-        	{ nn = class_5216.method_31927(new class_2919( new class_5820(region.method_8412())), 0, new double[] {1.0}); }
+        if(nn ==null || nnSeed != region.method_8412()) 
+        	{ nn = class_5216.method_31927(new class_2919( new class_5820(region.method_8412())), 0, new double[] {1.0}); nnSeed = region.method_8412(); }
         
         // Visits every column of the 16x16 chunk at its topmost surface block.
         for (int dx = 0; dx < 16; dx++) {
