@@ -2,6 +2,7 @@ package net.zenvalio.screens;
 
 import net.zenvalio.PortalBeamBlock;
 import net.zenvalio.SpaceDimensions;
+import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
@@ -51,7 +52,7 @@ public class PortalBeamBlockMenu extends class_1703 {
 	
 	@Override
 	public boolean method_7597(class_1657 player){
-		return true;
+		return class_1263.method_49105(this.entity, player);
 	}
 
 	@Override
