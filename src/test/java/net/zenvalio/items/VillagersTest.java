@@ -123,11 +123,13 @@ class VillagersTest {
         WorkStationBlock.ThisBlockEntity be = station(W, new class_2338(6000, 0, 330), WorkStationBlock.RESEARCHER_WORKSTATION.get(), "researcher");
         put(be, 0, "zenvalio:research_data", 1);
         put(be, 1, "zenvalio:iron_plate", 1);
+        put(be, 10, "minecraft:dirt", 1); // untagged: the tagged failure does not merge into it
         long seed = 0;
         while (class_5819.method_43049(seed).method_43058() >= 0.25) seed++;
         W.field_9229.method_43052(seed);
         villagers.get(0).method_19183();
-        class_1799 out = be.method_5438(10);
+        assertEquals(1, be.method_5438(10).method_7947());
+        class_1799 out = be.method_5438(11);
         assertTrue(out.method_31574(class_1802.field_8831));
         assertEquals("zenvalio:hoverbike_box", out.method_7969().method_10562("contents").method_10558("output"));
         assertTrue(be.method_5438(0).method_7960() && be.method_5438(1).method_7960());
@@ -177,21 +179,6 @@ class VillagersTest {
         v.method_6092(new class_1293(BreatheableStatusEffect.EFFECT.get(), 200, 0));
         v.method_19183();
         assertTrue(be.method_5438(10).method_31574(item("zenvalio:copper_wire")));
-    }
-
-    @Test
-    void aCraftWithABlueprintTagDoesNotMergeIntoAnUntaggedStack() {
-        WorkStationBlock.ThisBlockEntity be = station(W, new class_2338(6000, 0, 370), WorkStationBlock.RESEARCHER_WORKSTATION.get(), "researcher");
-        put(be, 0, "zenvalio:research_data", 1);
-        put(be, 1, "zenvalio:iron_plate", 1);
-        put(be, 10, "minecraft:dirt", 1);
-        long seed = 0;
-        while (class_5819.method_43049(seed).method_43058() >= 0.25) seed++;
-        W.field_9229.method_43052(seed);
-        villagers.get(0).method_19183();
-        assertEquals(1, be.method_5438(10).method_7947());
-        assertTrue(be.method_5438(11).method_31574(class_1802.field_8831));
-        assertEquals("zenvalio:hoverbike_box", be.method_5438(11).method_7969().method_10562("contents").method_10558("output"));
     }
 
     @Test
