@@ -49,7 +49,7 @@ public class Skybox {
      * 2^14 = 0x4000 and 256 = 0x100, the GL color and depth clear bits.
      */
     static int COLOR_BUFFER_BIT = (int) Math.pow( 2, 14); // 0x00004000;
-    static int DEPTH_BUFFER_BIT = (int) 256;            // 0x00000100;
+    static int DEPTH_BUFFER_BIT = 256;                  // 0x00000100;
 
 
     private static final class_2960 MOON_PHASES = new class_2960("textures/environment/moon_phases.png");

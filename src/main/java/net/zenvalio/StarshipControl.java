@@ -188,7 +188,7 @@ public class StarshipControl extends class_2237 {
 
         @Nullable
         public class_2596<class_2602> method_38235() {
-            return (class_2596<class_2602>) class_2622.method_38585(this);
+            return class_2622.method_38585(this);
         }
 
         /**

@@ -10,7 +10,6 @@ import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2540;
-import net.minecraft.class_3917;
 
 /**
  * Slot order is fixed. The entity's slots are added first, so method_7601 can treat indices below
@@ -25,7 +24,7 @@ public class PortalBeamBlockMenu extends class_1703 {
 	}
 	
 	public PortalBeamBlockMenu(int id, class_1661 inventory, class_2338 blockPos, DelegateData propertyDelegate) {
-		super((class_3917) SpaceDimensions.PORTAL_BEAM_BLOCK_MENU.get(), id);
+		super(SpaceDimensions.PORTAL_BEAM_BLOCK_MENU.get(), id);
 		// Casts whatever block entity sits at blockPos in the player's world. Another type there
 		// throws ClassCastException.
 		this.entity = (PortalBeamBlock.ThisBlockEntity) inventory.field_7546.method_37908().method_8321(blockPos);

@@ -7,7 +7,6 @@ import net.minecraft.class_1703;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2540;
-import net.minecraft.class_3917;
 
 /**
  * Menu of the starship's control block. It has no slots; it carries the control block's position
@@ -23,7 +22,7 @@ public class StarshipControlMenu extends class_1703 {
 	}
 
 	public StarshipControlMenu(int id, class_1661 inventory, class_2338 blockPos) {
-		super((class_3917) SpaceDimensions.STARSHIP_CONTROL_MENU.get(), id);
+		super(SpaceDimensions.STARSHIP_CONTROL_MENU.get(), id);
 		this.pos = blockPos;
 	}
 

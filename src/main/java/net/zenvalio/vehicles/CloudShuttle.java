@@ -71,7 +71,7 @@ public class CloudShuttle extends SpaceVehicle {
                 return;
             }
             // The first passenger steers; method_5782 above ensures there is one.
-            class_1297 pass = (class_1297) this.method_5685().get(0);
+            class_1297 pass = this.method_5685().get(0);
 
             pass.field_6017 = 0;
             this.field_6017 = 0;

@@ -51,7 +51,7 @@ public class Hoverbike extends SpaceVehicle {
                 return;
             }
 
-            class_1297 pass = (class_1297) this.method_5685().get(0);
+            class_1297 pass = this.method_5685().get(0);
 
             pass.field_6017 = 0;
             this.field_6017 = 0;

@@ -101,7 +101,7 @@ public class RocketShip extends SpaceVehicle {
     @Override
     public void method_5773() {
         if (this.method_5782() && !this.method_37908().field_9236) {
-            class_1297 pass = (class_1297) this.method_5685().get(0);
+            class_1297 pass = this.method_5685().get(0);
             if (pressingJump) {
                 pressingJump = false;
                 Launch(pass);

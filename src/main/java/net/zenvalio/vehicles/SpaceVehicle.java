@@ -86,7 +86,7 @@ public class SpaceVehicle extends class_1308 implements LiquidFuelVehicle, class
             context.queue(() -> {
                 class_1297 v = context.getPlayer().method_37908().method_8469(vid);
                 if ((v instanceof SpaceVehicle vehicle)&&(vehicle instanceof ExtendedMenuProvider)&&(context.getPlayer().method_5858(vehicle) < 36.0)) {
-                    MenuRegistry.openExtendedMenu((class_3222) context.getPlayer(), (ExtendedMenuProvider) vehicle);
+                    MenuRegistry.openExtendedMenu((class_3222) context.getPlayer(), vehicle);
                 }
             });
         });

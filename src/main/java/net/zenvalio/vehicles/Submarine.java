@@ -60,9 +60,9 @@ public class Submarine extends SpaceVehicle {
                 super.method_5773();
                 return;
             }
-            class_1297 pass = (class_1297) this.method_5685().get(0);
+            class_1297 pass = this.method_5685().get(0);
             for(int p=0;p<this.method_5685().size();p++){
-                class_1297 rider = (class_1297) this.method_5685().get(p);
+                class_1297 rider = this.method_5685().get(p);
                 if(rider.method_5669()<300){
                     rider.method_5855(Math.min(300,rider.method_5669()+5));
                 }

@@ -33,7 +33,7 @@ public class EuropaKelpStem extends class_2393 {
     }
 
     protected class_2248 method_24946() {
-        return (class_2248) EuropaKelp.FIRE_WEED.get();
+        return EuropaKelp.FIRE_WEED.get();
     }
 
     protected boolean method_24947(class_2680 state) {

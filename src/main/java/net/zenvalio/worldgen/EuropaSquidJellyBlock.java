@@ -70,10 +70,10 @@ public class EuropaSquidJellyBlock extends class_2248 {
     static void spawnsquid(class_3218 world, class_2338 pos) {
         // The block is tested again here because spawnsquid is also reachable directly.
         if (world.method_8320(pos).method_26204() == class_2246.field_10382) {
-            class_5776 villent = (class_5776) class_1299.field_28402.method_5883(world);
+            class_5776 squid = class_1299.field_28402.method_5883(world);
             // Spawns at the block's corner coordinates, not its centre, facing yaw 0 and pitch 0.
-            villent.method_5641((double)pos.method_10263(), (double)pos.method_10264(), (double)pos.method_10260(), 0.0F, 0.0F);
-            world.method_8649(villent);
+            squid.method_5641(pos.method_10263(), pos.method_10264(), pos.method_10260(), 0.0F, 0.0F);
+            world.method_8649(squid);
         }
     }
 }

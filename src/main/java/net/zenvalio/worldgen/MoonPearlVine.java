@@ -41,15 +41,15 @@ public class MoonPearlVine extends class_5805 {
     }
 
     protected class_2248 method_24946() {
-        return (class_2248) MOONPEARL_VINES.get();
+        return MOONPEARL_VINES.get();
     }
 
     public class_1269 method_9534(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 result) {
         // Harvest only works while field_28688 is true; using it clears the flag.
-        if ((Boolean) state.method_11654(field_28688)) {
+        if (state.method_11654(field_28688)) {
             class_2248.method_9577(level, pos, new class_1799(SpaceDimensions.MOONPEARL.get()));
             // Flag 2 sends the state change to clients without a neighbour update.
-            level.method_8652(pos, (class_2680)state.method_11657(field_28688, (Boolean)false), 2);
+            level.method_8652(pos, state.method_11657(field_28688, false), 2);
             // Whether this counts as client-side success depends on level.field_9236.
             return class_1269.method_29236(level.field_9236);
         } else {
@@ -70,8 +70,8 @@ public class MoonPearlVine extends class_5805 {
         // Runs only on the server.
         if (!level.field_9236) {
             // On placement, without field_28716 already set, there is a 25% chance to set it.
-            if (!(Boolean)state.method_11654(class_2741.field_28716) && level.field_9229.method_43057() < 0.25F) {
-                level.method_8652(pos, (class_2680)state.method_11657(class_2741.field_28716, (Boolean)true), 2);
+            if (!state.method_11654(class_2741.field_28716) && level.field_9229.method_43057() < 0.25F) {
+                level.method_8652(pos, state.method_11657(class_2741.field_28716, true), 2);
             }
         }
     }
