@@ -23,7 +23,7 @@ public class SimpleSkyboxConfig {
      * Filled by Load and never cleared by it, so calling Load again adds to or overwrites entries
      * rather than resetting the map.
      */
-    public static HashMap<class_5321<class_1937>, ConfigItem> map_s = new HashMap<>();
+    public static HashMap<class_5321<class_1937>, ConfigItem> skybox_by_dim = new HashMap<>();
 
     /**
      * Part of the file name, so a new value reads a different file and writes a new default one.
@@ -101,7 +101,7 @@ public class SimpleSkyboxConfig {
             class_5321<class_1937> currDim = null;
             ConfigItem currCI = null;
             // A side line before any DIMENSION line finds currCI null; the exception ends parsing,
-            // and every entry loaded up to that point stays in map_s.
+            // and every entry loaded up to that point stays in skybox_by_dim.
             for (int i = 0; i < lines.size(); i++) {
                 String l = lines.get(i);
                 if (l.startsWith("#")) continue;
@@ -117,7 +117,7 @@ public class SimpleSkyboxConfig {
                     currCI = new ConfigItem();
                     // A repeated DIMENSION replaces the earlier entry for that key, and later side
                     // lines go to the new item.
-                    map_s.put(currDim, currCI);
+                    skybox_by_dim.put(currDim, currCI);
 
                 } else if (vals[0].contains("DIMENSION_TYPE")) {
                     // ignored

@@ -127,7 +127,7 @@ public class Skybox {
      * Draws a vanilla-style sky: sky color, sunrise glow, sun and moon with per-dimension
      * textures, stars, and the dark lower half.
      */
-    public void render2(RenderAccessor ra, class_4587 matrices, SimpleSkyboxConfig.ConfigItem item, class_310 mc, Matrix4f projection, float tickDelta, Runnable runnable) {
+    public void renderVanillaStyleSky(RenderAccessor ra, class_4587 matrices, SimpleSkyboxConfig.ConfigItem item, class_310 mc, Matrix4f projection, float tickDelta, Runnable runnable) {
         class_243 vec3d = mc.field_1687.method_23777(mc.field_1773.method_19418().method_19326(), tickDelta);
 
         float f = (float) vec3d.field_1352;

@@ -24,7 +24,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class SkyRendererMixin {
 
 	/**
-	 * A dimension with a skybox in map_s gets the six-face skybox; any other planet dimension except
+	 * A dimension with a skybox in skybox_by_dim gets the six-face skybox; any other planet dimension except
 	 * the overworld gets Skybox's vanilla-style sky with its own sun and moon. Anything else keeps
 	 * the vanilla sky.
 	 */
@@ -34,12 +34,12 @@ public abstract class SkyRendererMixin {
 	private void onRenderSky(class_4587 matrices, Matrix4f projection, float tickDelta, class_4184 camera, boolean thickFog, Runnable fogCallback, CallbackInfo ci) {
 		class_310 mc = class_310.method_1551();
 		class_5321<class_1937> dim = mc.field_1687.method_27983();
-		SimpleSkyboxConfig.ConfigItem item = SimpleSkyboxConfig.map_s.get(dim);
+		SimpleSkyboxConfig.ConfigItem item = SimpleSkyboxConfig.skybox_by_dim.get(dim);
 		if (item != null) {
 			Skybox.getInstance().renderSKYBOX((RenderAccessor) this, matrices, item, mc, projection, tickDelta, fogCallback);
 			ci.cancel();
 		} else if (dim != class_1937.field_25179 && PlanetConfigs.planet_id_map.containsKey(dim)) {
-			Skybox.getInstance().render2((RenderAccessor) this, matrices, null, mc, projection, tickDelta, fogCallback);
+			Skybox.getInstance().renderVanillaStyleSky((RenderAccessor) this, matrices, null, mc, projection, tickDelta, fogCallback);
 			ci.cancel();
 		}
 	}

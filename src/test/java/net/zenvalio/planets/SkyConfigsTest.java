@@ -28,7 +28,7 @@ class SkyConfigsTest {
         assertEquals(env("sun_small"), TextureSwapperConfig.sun_by_dim.get(PlanetConfigs.DimKey("zenvalio:red_planet")));
         assertEquals(env("saturn_phases"), TextureSwapperConfig.moon_by_dim.get(PlanetConfigs.DimKey("zenvalio:titan")));
         assertEquals(Arrays.asList(env("venus3"), env("venus0"), env("venus2"), env("venus1"), env("venus4"), env("venus5")),
-                Arrays.asList(SimpleSkyboxConfig.map_s.get(PlanetConfigs.DimKey("zenvalio:venus_clouds")).sides));
+                Arrays.asList(SimpleSkyboxConfig.skybox_by_dim.get(PlanetConfigs.DimKey("zenvalio:venus_clouds")).sides));
 
         // a file already there is read, not replaced
         Files.createDirectories(dir.resolve("agape"));
