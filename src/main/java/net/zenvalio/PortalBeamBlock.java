@@ -129,13 +129,13 @@ public class PortalBeamBlock extends class_2237 {
         public ThisBlockEntity(class_2338 pos, class_2680 state) {
             super(THIS_ENTITY_TYPE.get(), pos, state);
             itemset = class_2371.method_10213(2, class_1799.field_8037);
-            regrec();
+            registerReceiver();
         }
 
         public ThisBlockEntity(class_2591<?> type, class_2338 pos, class_2680 state) {
             super(type, pos, state);
             itemset = class_2371.method_10213(2, class_1799.field_8037);
-            regrec();
+            registerReceiver();
         }
 
         public static final class_2960 BEAMER_COMMAND_PACKET_ID = new class_2960("zenvalio", "beamer_command_packet");
@@ -143,7 +143,7 @@ public class PortalBeamBlock extends class_2237 {
          * Packet layout: an int command id, one int that is read and discarded, then x, y, z only
          * when the id is 900. Other ids read nothing further.
          */
-        void regrec() {
+        void registerReceiver() {
             NetworkManager.registerReceiver(NetworkManager.Side.C2S, BEAMER_COMMAND_PACKET_ID, (buf, context) -> {
                 int id = buf.readInt();
                 buf.readInt();

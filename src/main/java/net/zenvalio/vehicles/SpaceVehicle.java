@@ -51,7 +51,7 @@ public class SpaceVehicle extends class_1308 implements LiquidFuelVehicle, class
     protected SpaceVehicle(class_1299<? extends  class_1308> entityType, class_1937 level) {
         super(entityType, level);
         this.field_6011.method_12784(TD_FUEL_REMAINING, 0);
-        regrec();
+        registerReceiver();
     }
 
     int boost_ticks=100;
@@ -76,7 +76,7 @@ public class SpaceVehicle extends class_1308 implements LiquidFuelVehicle, class
             }
         });
     }
-    void regrec(){
+    void registerReceiver(){
         NetworkManager.registerReceiver(NetworkManager.Side.C2S, vehicle_menu_packet, (buf, context) -> {
             int magic = buf.readInt();
             int confirmation_id = buf.readInt();
