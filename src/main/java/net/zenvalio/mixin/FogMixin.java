@@ -29,8 +29,8 @@ public class FogMixin
 				// Only applies when the camera follows the local player.
 				if(entity instanceof class_746)
 				{
-		        class_5321<class_1937> dimscale = entity.method_37908().method_27983();
-				if(PlanetConfigs.dims_with_fog.contains(dimscale))
+		        class_5321<class_1937> dim = entity.method_37908().method_27983();
+				if(PlanetConfigs.dims_with_fog.contains(dim))
 				{
 					// Fog starts at 8 blocks and is full at 64; cancelling stops vanilla from
 					// overwriting these values.

@@ -33,8 +33,8 @@ public class NoiseMixin
 	 * Built from the seed of the world being generated, and built again when a world with another
 	 * seed is generated.
 	 */
-	private static class_5216 nn = null;
-	private static long nnSeed;
+	private static class_5216 soilNoise = null;
+	private static long soilNoiseSeed;
     /**
      * Integer hash of a column; multiplication wraps on overflow, which is intended mixing, and
      * the result is deterministic per x,z.
@@ -58,8 +58,8 @@ public class NoiseMixin
         class_2338.class_2339 pos = new class_2338.class_2339();
         int minX = chunk.method_12004().method_8326();
         int minZ = chunk.method_12004().method_8328();
-        if(nn ==null || nnSeed != region.method_8412()) 
-        	{ nn = class_5216.method_31927(new class_2919( new class_5820(region.method_8412())), 0, new double[] {1.0}); nnSeed = region.method_8412(); }
+        if(soilNoise ==null || soilNoiseSeed != region.method_8412()) 
+        	{ soilNoise = class_5216.method_31927(new class_2919( new class_5820(region.method_8412())), 0, new double[] {1.0}); soilNoiseSeed = region.method_8412(); }
         
         // Visits every column of the 16x16 chunk at its topmost surface block.
         for (int dx = 0; dx < 16; dx++) {
@@ -74,7 +74,7 @@ public class NoiseMixin
 
                 // Top surface blocks only
                 if (state.method_27852(ModBlocks.SCORCHED_SOIL.get())) {
-                    double n = nn.method_27406(x * 0.03, y * 0.3, z * 0.03);
+                    double n = soilNoise.method_27406(x * 0.03, y * 0.3, z * 0.03);
                 	int h = hash2D(x, z);
 
                     // Low 8 bits give 0..1; with (r - 0.5) * 0.4 this jitters the noise by up to
@@ -107,7 +107,7 @@ public class NoiseMixin
                     }
                 }
                 if (state.method_27852(ModBlocks.MOON_SOIL.get())) {
-                    double n = nn.method_27406(x * 0.03, y * 0.3, z * 0.03);
+                    double n = soilNoise.method_27406(x * 0.03, y * 0.3, z * 0.03);
                 	int h = hash2D(x, z);
 
                     double r = (h & 255) / 255.0;   // 0..1
