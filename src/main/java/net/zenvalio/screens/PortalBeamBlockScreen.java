@@ -18,7 +18,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_465;
-import net.minecraft.class_5250;
 
 public class PortalBeamBlockScreen extends class_465<PortalBeamBlockMenu> {
 	
@@ -61,8 +60,7 @@ public class PortalBeamBlockScreen extends class_465<PortalBeamBlockMenu> {
 			 // This reference comparison holds only because txt is only ever assigned string
 			 // literals, which are interned.
 			 if (txt != "") {
-				 class_5250 tt = Helper.Translate(txt);
-				 String s = tt.getString();
+				 String s = Helper.Translate(txt).getString();
 				 // One translation carries the whole tooltip, split on newlines. Lines after the
 				 // second get no style.
 				 String[] lines = s.split("\n");
