@@ -36,12 +36,12 @@ public class TrapBlock extends FacingBlock {
             // nextInt(100) gives 0 to 99, so values 76 to 99 wake the sentry: 24 in 100.
             if (world.m_5822_().nextInt(100) > 75) {
                 // The cast to Level assumes the accessor passed in is a full Level.
-                Sentry villent = Sentry.SENTRY.get().m_20615_((Level)world);
+                Sentry sentry = Sentry.SENTRY.get().m_20615_((Level)world);
                 // Centred on the block and one block up.
-                villent.m_19890_(pos.m_123341_() + 0.5, pos.m_123342_()+ 1, pos.m_123343_() + 0.5, 0, 0);
+                sentry.m_19890_(pos.m_123341_() + 0.5, pos.m_123342_()+ 1, pos.m_123343_() + 0.5, 0, 0);
 
-                world.m_7967_(villent);
-                villent.m_5496_(AgapeSpaceMod.SOUND_EVENT_ACTIVATE, 0.75f, 1.0f);
+                world.m_7967_(sentry);
+                sentry.m_5496_(AgapeSpaceMod.SOUND_EVENT_ACTIVATE, 0.75f, 1.0f);
             } else {
                 // Scrap spawns at the block's corner coordinates, not at its centre.
                 ItemEntity its = new ItemEntity((Level) world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), new ItemStack(AgapeSpaceMod.ROBOT_SCRAP.get(), 1));

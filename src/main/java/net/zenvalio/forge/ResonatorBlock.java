@@ -81,7 +81,7 @@ public class ResonatorBlock extends BaseEntityBlock {
      * Drawing is left to ResonatorBlockRenderer's geo model instead of a static block model.
      */
     @Override
-    public @NotNull RenderShape m_7514_(BlockState p_60550_) {
+    public @NotNull RenderShape m_7514_(BlockState state) {
         return RenderShape.ENTITYBLOCK_ANIMATED;
     }
 

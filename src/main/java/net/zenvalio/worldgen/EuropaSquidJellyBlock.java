@@ -60,8 +60,8 @@ public class EuropaSquidJellyBlock extends class_2248 {
         // A spawn happens only when no class_5776 is inside that cube, which caps the count at one
         // per area.
         if (others.size() < 1) {
-            class_2248 bup = world.method_8320(pos.method_10069(0, -1, 0)).method_26204();
-            if (bup == class_2246.field_10382) {
+            class_2248 below = world.method_8320(pos.method_10069(0, -1, 0)).method_26204();
+            if (below == class_2246.field_10382) {
                 spawnsquid(world, pos.method_10069(0, -1, 0));
             }
         }
