@@ -66,27 +66,27 @@ public class Hoverbike extends SpaceVehicle {
 
             class_243 v = this.method_18798();
             // Jump lifts only while boost_ticks remain, and each lifting tick spends one.
-            int cc = pressingJump ? 1 : 0;
-            if (cc > 0) {
+            int lift = pressingJump ? 1 : 0;
+            if (lift > 0) {
                 if (boost_ticks < 1)
-                    cc = 0;
+                    lift = 0;
                 else
                     boost_ticks--;
             }
             // Hover while there is ground close below
-            for (int y = 1; y < 3 && cc < 1; y++)
-                for (int x = -1; x < 2 && cc < 1; x++)
-                    for (int z = -1; z < 2 && cc < 1; z++) {
+            for (int y = 1; y < 3 && lift < 1; y++)
+                for (int x = -1; x < 2 && lift < 1; x++)
+                    for (int z = -1; z < 2 && lift < 1; z++) {
                         // Scans the 3x3 columns one and two blocks down. The first non-air block
                         // ends the scan and refills the boost to 50, so the boost drains only when
                         // the ground is farther away.
                         class_2680 bunder = this.method_37908().method_8320(this.method_24515().method_10069(x, -y, z));
                         if (!bunder.method_26215()) {
-                            cc = 1;
+                            lift = 1;
                             boost_ticks = 50;
                         }
                     }
-            switch (cc) {
+            switch (lift) {
                 case 1:
                     this.method_5875(true);
                     this.method_18799(this.method_18798().method_1031(0, 0.015, 0));

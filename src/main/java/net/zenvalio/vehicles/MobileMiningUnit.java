@@ -70,23 +70,23 @@ public class MobileMiningUnit extends SpaceVehicle {
             }
 
             class_243 v = this.method_18798();
-            // Jump lifts only while boost_ticks remain. The scan below never sets cc, so nothing
+            // Jump lifts only while boost_ticks remain. The scan below never sets lift, so nothing
             // here refills the boost.
-            int cc = pressingJump ? 1 : 0;
-            if (cc > 0) {
+            int lift = pressingJump ? 1 : 0;
+            if (lift > 0) {
                 if (boost_ticks < 1)
-                    cc = 0;
+                    lift = 0;
                 else
                     boost_ticks--;
             }
-            for (int y = 1; y < 3 && cc < 1; y++)
-                for (int x = -1; x < 2 && cc < 1; x++)
-                    for (int z = -1; z < 2 && cc < 1; z++) {
+            for (int y = 1; y < 3 && lift < 1; y++)
+                for (int x = -1; x < 2 && lift < 1; x++)
+                    for (int z = -1; z < 2 && lift < 1; z++) {
                         class_2680 bunder = this.method_37908().method_8320(this.method_24515().method_10069(x, -y, z));
                         if (!bunder.method_26215()) {
                         }
                     }
-            switch (cc) {
+            switch (lift) {
                 case 1:
                     // Lift is just 0.005 per tick. Without lift, falling is capped at 0.5 per
                     // tick.
