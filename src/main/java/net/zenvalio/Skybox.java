@@ -49,7 +49,7 @@ public class Skybox {
      * 2^14 = 0x4000 and 256 = 0x100, the GL color and depth clear bits.
      */
     static int COLOR_BUFFER_BIT = (int) Math.pow( 2, 14); // 0x00004000;
-    static int DEPTH_BUFFER_BIT = (int) 256;            // 0x00000100;
+    static int DEPTH_BUFFER_BIT = 256;                  // 0x00000100;
 
 
     private static final class_2960 MOON_PHASES = new class_2960("textures/environment/moon_phases.png");
@@ -127,7 +127,7 @@ public class Skybox {
      * Draws a vanilla-style sky: sky color, sunrise glow, sun and moon with per-dimension
      * textures, stars, and the dark lower half.
      */
-    public void render2(RenderAccessor ra, class_4587 matrices, SimpleSkyboxConfig.ConfigItem item, class_310 mc, Matrix4f projection, float tickDelta, Runnable runnable) {
+    public void renderVanillaStyleSky(RenderAccessor ra, class_4587 matrices, SimpleSkyboxConfig.ConfigItem item, class_310 mc, Matrix4f projection, float tickDelta, Runnable runnable) {
         class_243 vec3d = mc.field_1687.method_23777(mc.field_1773.method_19418().method_19326(), tickDelta);
 
         float f = (float) vec3d.field_1352;
