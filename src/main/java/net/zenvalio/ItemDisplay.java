@@ -121,7 +121,7 @@ public class ItemDisplay extends class_2237 {
             class_2586 be = level.method_8321(pos);
             if (be instanceof ItemDisplayEntity display) {
                 class_1799 stack = display.getItem();
-                if (!stack.method_7960()) class_1264.method_5449(level, (double) pos.method_10263() + .5, (double) pos.method_10264() + .5, (double) pos.method_10260() + .5, stack);
+                if (!stack.method_7960()) class_1264.method_5449(level, pos.method_10263() + .5, pos.method_10264() + .5, pos.method_10260() + .5, stack);
             }
             // The call to super comes after the item has been read, because it is what removes the
             // block entity.

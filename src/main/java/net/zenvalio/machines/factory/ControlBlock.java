@@ -32,7 +32,6 @@ import net.minecraft.class_1703;
 import net.minecraft.class_1747;
 import net.minecraft.class_1750;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
 import net.minecraft.class_2248;
@@ -87,8 +86,8 @@ public class ControlBlock extends class_2237 {
 	protected ControlBlock(class_4970.class_2251 properties) {
 		// Places the block facing north by default; method_9605 turns it to the placer's facing.
 		super(properties);
-		this.method_9590((class_2680) ((class_2680) ((class_2680) this.field_10647.method_11664())
-				.method_11657(class_2741.field_12481, class_2350.field_11043)));
+		this.method_9590(this.field_10647.method_11664()
+				.method_11657(class_2741.field_12481, class_2350.field_11043));
 	}
 
 	/**
@@ -140,7 +139,7 @@ public class ControlBlock extends class_2237 {
 	}
 
 	public class_2680 method_9605(class_1750 context) {
-		return (class_2680) this.method_9564().method_11657(class_2741.field_12481, context.method_8042());
+		return this.method_9564().method_11657(class_2741.field_12481, context.method_8042());
 	}
 
 	@Nullable
@@ -306,7 +305,7 @@ public class ControlBlock extends class_2237 {
 				if(runningSound > 0) {
 					runningSound -= 0.02f;
 					if (humSound == null || humSound.method_4793()) {
-						humSound = new ModSounds.MachineHumSound((ControlBlockEntity)this);
+						humSound = new ModSounds.MachineHumSound(this);
 		                class_310.method_1551().method_1483().method_4873(humSound);
 		            }
 				}else {
@@ -347,7 +346,7 @@ public class ControlBlock extends class_2237 {
 					// capped at the free buffer space.
 					if(recn.mode == RecipeMode.Energy && recn.required_solar_panels > 0) {
 						// solar panels charge the buffer, two units each
-						int add = (int) (2*count_solar_panels);
+						int add = 2*count_solar_panels;
 
 						long give = Math.min(add, maxEnergy() - stored_energy);
 						if(give > 0) {
@@ -463,7 +462,7 @@ public class ControlBlock extends class_2237 {
 								if(rec.required_dimensional_sender > 0) {
 									
 									int power = remote_power;
-									float ratio = (float)power / (float)TechConfig.DEFAULT_MINING_CONSUME;
+									float ratio = (float)power / TechConfig.DEFAULT_MINING_CONSUME;
 									if(ratio > 0.99f) {
 										drill_particle_ticks = TechConfig.MACHINE_PERIOD;
 										currently_machine_hum_on = true;
@@ -485,14 +484,14 @@ public class ControlBlock extends class_2237 {
 											for(int i = 0; i < outputs.size(); ++i) {
 												OreEntry oe = OreDepositConfig.retrieveAt(field_11863, drilled_ore_deposits.get(0));
 			
-												class_1799 stack = new class_1799((class_1935)ModItems.ITEMS.getRegistrar().get(class_2960.method_12838(oe.ore, ':')));
+												class_1799 stack = new class_1799(ModItems.ITEMS.getRegistrar().get(class_2960.method_12838(oe.ore, ':')));
 												// alternator shifts which port is tried first,
 												// spreading ore across outputs over successive
 												// cycles. Energy is taken only for each conveyor
 												// that accepts an item.
 												class_2338 outP = outputs.get((i + alternator) % outputs.size());
 												class_2680 bs = field_11863.method_8320(outP);
-												class_2338 opp = outP.method_10093(((class_2350)bs.method_11654(class_2741.field_12481)).method_10153());
+												class_2338 opp = outP.method_10093(bs.method_11654(class_2741.field_12481).method_10153());
 												class_2586 be = field_11863.method_8321(opp);
 												if (be instanceof ConveyorEntity conveyor) {
 													if(conveyor.method_5442()) {
@@ -532,7 +531,7 @@ public class ControlBlock extends class_2237 {
 												class_2680 bs = field_11863.method_8320(inBP);
 												// The conveyor read is the one on the side opposite
 												// the port's facing.
-												class_2338 opp = inBP.method_10093(((class_2350)bs.method_11654(class_2741.field_12481)).method_10153());
+												class_2338 opp = inBP.method_10093(bs.method_11654(class_2741.field_12481).method_10153());
 												class_2586 be = field_11863.method_8321(opp);
 												if (be instanceof ConveyorEntity conveyor) {
 													if(!conveyor.method_5442() && conveyor.progress > 0.97f)
@@ -578,7 +577,7 @@ public class ControlBlock extends class_2237 {
 										if (!full) {
 											add_report("full");
 											for (int i = 0; i < rec.prod_items.size(); ++i) {
-												OUTPUT_BUFFERS[i] += (int) rec.prod_items.get(i).method_7947();
+												OUTPUT_BUFFERS[i] += rec.prod_items.get(i).method_7947();
 												updated = true;
 												add_report("PRODUCE");
 											}
@@ -643,7 +642,7 @@ public class ControlBlock extends class_2237 {
 
 											class_2338 outP = outputs.get(i);
 											class_2680 bs = field_11863.method_8320(outP);
-											class_2338 opp = outP.method_10093(((class_2350)bs.method_11654(class_2741.field_12481)).method_10153());
+											class_2338 opp = outP.method_10093(bs.method_11654(class_2741.field_12481).method_10153());
 											class_2586 be = field_11863.method_8321(opp);
 											
 											if (be instanceof ConveyorEntity conveyor) {
@@ -845,7 +844,7 @@ public class ControlBlock extends class_2237 {
 		
 		@Nullable
 		public class_2596<class_2602> method_38235() {
-			return (class_2596<class_2602>) class_2622.method_38585(this);
+			return class_2622.method_38585(this);
 		}
 
 		/**

@@ -87,7 +87,7 @@ public class Conveyor extends class_2237 {
             () -> class_2591.class_2592.method_20528(Conveyor.ConveyorEntity::new, CONVEYOR.get(), CONVEYOR_BEND_LEFT.get(), CONVEYOR_BEND_RIGHT.get()).method_11034(null));
     protected Conveyor(class_4970.class_2251 settings) {
         super(settings);
-        this.method_9590(((class_2680)this.field_10647.method_11664()).method_11657(class_2741.field_12481, class_2350.field_11043)); // Default state.
+        this.method_9590(this.field_10647.method_11664().method_11657(class_2741.field_12481, class_2350.field_11043)); // Default state.
     }
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
@@ -111,13 +111,13 @@ public class Conveyor extends class_2237 {
         // Recomputes the port bits on every neighbor change, so placing or breaking a chest beside
         // the belt updates its inventory links.
         Integer port = GetPort(levelAccessor,blockPos, blockState.method_11654(class_2741.field_12481));
-        return (class_2680)super.method_9559(blockState,direction, neighborState,levelAccessor,blockPos,neighborPos).method_11657(PORT_CONNECTION, port);
+        return super.method_9559(blockState,direction, neighborState,levelAccessor,blockPos,neighborPos).method_11657(PORT_CONNECTION, port);
     }
 
     @Nullable
     @Override // On block placed
     public class_2680 method_9605(class_1750 context) {
-        return (class_2680)((class_2680)this.method_9564().method_11657(class_2741.field_12481, context.method_8042())).method_11657(PORT_CONNECTION, GetPort(context.method_8045(),context.method_8037(), context.method_8042()));
+        return this.method_9564().method_11657(class_2741.field_12481, context.method_8042()).method_11657(PORT_CONNECTION, GetPort(context.method_8045(),context.method_8037(), context.method_8042()));
     }
     /**
      * Example: a chest in front and a furnace behind give 1, then 3. Conveyors, bends included,

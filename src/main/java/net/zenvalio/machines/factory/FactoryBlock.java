@@ -37,7 +37,7 @@ public class FactoryBlock extends class_2248 {
             super(properties);
             // Default state faces field_11043. This works only because method_9515 below adds
             // field_12481.
-            method_9590((class_2680)((class_2680)this.field_10647.method_11664()).method_11657(class_2741.field_12481, class_2350.field_11043));
+            method_9590(this.field_10647.method_11664().method_11657(class_2741.field_12481, class_2350.field_11043));
         }
         @Override
         protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
@@ -47,7 +47,7 @@ public class FactoryBlock extends class_2248 {
         }
         @Override
         public class_2680 method_9605(class_1750 pContext) {
-            return (class_2680)this.method_9564().method_11657(class_2741.field_12481, pContext.method_8042());
+            return this.method_9564().method_11657(class_2741.field_12481, pContext.method_8042());
         }
     }
     public FactoryBlock(class_4970.class_2251 properties) {

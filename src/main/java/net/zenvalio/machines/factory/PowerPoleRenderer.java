@@ -126,7 +126,7 @@ public class PowerPoleRenderer<T extends PowerPole.PowerPoleEntity> implements c
     }
 
     private static float fraction(int i, int j) {
-        return (float) i / (float) j;
+        return (float) i / j;
     }
 
     private static void stringVertex(float lengthX, float lengthY, float lengthZ, class_4588 vertexConsumer, class_4587.class_4665 pose, float sectionStart, float sectionEnd, float energize) {
