@@ -246,8 +246,7 @@ public class TransportDuct extends class_2248 {
 							}
 						}
 					} else {
-						class_2338 chosen = avail.get(rnd.nextInt(avail.size()));
-						cur=chosen;
+						cur=avail.get(rnd.nextInt(avail.size()));
 					}
 					
 				}

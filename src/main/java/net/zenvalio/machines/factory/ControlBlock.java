@@ -339,8 +339,7 @@ public class ControlBlock extends class_2237 {
 					// Energy recipes push stored energy out through the first power pole found by
 					// the last structure scan.
 					if(recn.mode == RecipeMode.Energy && stored_energy > 0 && !power_poles.isEmpty()) {
-						class_2338 ppPos = power_poles.get(0);
-						PulseEnergy.pulse(ppPos, this, field_11863);
+						PulseEnergy.pulse(power_poles.get(0), this, field_11863);
 					}
 					// Solar charging applies only to energy recipes that require panels and is
 					// capped at the free buffer space.
@@ -461,8 +460,7 @@ public class ControlBlock extends class_2237 {
 								// consumption.
 								if(rec.required_dimensional_sender > 0) {
 									
-									int power = remote_power;
-									float ratio = (float)power / TechConfig.DEFAULT_MINING_CONSUME;
+									float ratio = (float)remote_power / TechConfig.DEFAULT_MINING_CONSUME;
 									if(ratio > 0.99f) {
 										drill_particle_ticks = TechConfig.MACHINE_PERIOD;
 										currently_machine_hum_on = true;

@@ -239,8 +239,7 @@ public class DimensionalDepot extends class_2237 {
             // Work happens only on the server, on every 10th tick.
             if (ticker % 10 != 0 || field_11863.field_9236 || linked_position == class_2338.field_10980)
                 return;
-            Iterable<class_3218> worlds = field_11863.method_8503().method_3738();
-            for (class_3218 world : worlds) {
+            for (class_3218 world : field_11863.method_8503().method_3738()) {
                 if (world.method_27983() == PlanetConfigs.DimKey(linked_dimension)) {
                     if (world.method_8321(linked_position) instanceof ControlBlock.ControlBlockEntity controlBlockEntity) {
                         // Ore is produced only every 40th tick; container transfers run every

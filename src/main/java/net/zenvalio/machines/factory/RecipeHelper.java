@@ -270,8 +270,7 @@ public class RecipeHelper {
         // Display names are looked up only after every entry exists, because the sort below uses
         // them.
         for (RecipeEntry entry : entries) {
-            String displayName = get_display_name_from_key(entry.get_id());
-            entry.display_name = displayName;
+            entry.display_name = get_display_name_from_key(entry.get_id());
         }
 
         Collections.sort(entries, Comparator.comparing(RecipeEntry::get_sorter));
