@@ -40,7 +40,7 @@ import org.joml.Matrix4f;
 public class ControlBlockScreen extends class_465<ControlBlockScreenHandler> {
     private static final class_2960 TEXTURE_SCANLINES = new class_2960("zenvalio", "textures/gui/scanlines.png");
     private static final class_2960 TEXTURE_RECIPE_SCREEN = new class_2960("zenvalio", "textures/gui/recipe_screen.png");
-    private static final class_2960 TEXTURE_CONTROL_SCREEN_DARK = new class_2960("zenvalio", "textures/gui/control_screen_light.png");
+    private static final class_2960 TEXTURE_CONTROL_SCREEN_LIGHT = new class_2960("zenvalio", "textures/gui/control_screen_light.png");
     private static final class_2960 ICON_CRAFT = new class_2960("zenvalio", "textures/gui/icons.png");
 
     //An icon on the screen with a tooltip, plus its texture coordinates in the icon sheet.
@@ -220,7 +220,7 @@ public class ControlBlockScreen extends class_465<ControlBlockScreenHandler> {
         if (h == null) return; //nothing to draw without a handler.
         if (h.entity == null) return;
         class_2960 recipe = h.entity.current_recipe;
-        context.method_25302(TEXTURE_CONTROL_SCREEN_DARK, x, y, 0, 0, this.field_2792, this.field_2779);
+        context.method_25302(TEXTURE_CONTROL_SCREEN_LIGHT, x, y, 0, 0, this.field_2792, this.field_2779);
         context.method_27534(field_22793, class_2561.method_43470(mouseX - x + "," + (mouseY - y)),  x, y - 32, 0x2222ff); // blue
         if (search_mode == RecipeHelper.RecipeMode.Empty){
             context.method_27534(field_22793, class_2561.method_43470("Choose mode"),  x + 88, y + 35, 0x22ff00); // green
@@ -302,19 +302,19 @@ public class ControlBlockScreen extends class_465<ControlBlockScreenHandler> {
                 //Position to draw requirements so they don't overlap
                 msg_y = 0;
                 req_icon_num = 0;
-                handle_bob(rec.required_structure > 0, h_required_structure, h.entity.count_structure_blocks, rec.required_structure, "Structure blocks", context, x, y);
-                handle_bob(!rec.req_items.isEmpty() && rec.mode != RecipeHelper.RecipeMode.Mining, h_required_input, h.entity.count_item_inputs, rec.req_items.size(), "Input ports", context, x, y);
-                handle_bob(!rec.prod_items.isEmpty(), h_required_output, h.entity.count_item_outputs, rec.prod_items.size(), "Output ports", context, x, y);
-                handle_bob(rec.required_smelters > 0, h_required_furnace, h.entity.count_smelters, rec.required_smelters, "Smelters", context, x, y);
-                handle_bob(rec.required_blasters > 0, h_required_blast, h.entity.count_blasters, rec.required_blasters, "Blasters", context, x, y);
+                draw_requirement(rec.required_structure > 0, h_required_structure, h.entity.count_structure_blocks, rec.required_structure, "Structure blocks", context, x, y);
+                draw_requirement(!rec.req_items.isEmpty() && rec.mode != RecipeHelper.RecipeMode.Mining, h_required_input, h.entity.count_item_inputs, rec.req_items.size(), "Input ports", context, x, y);
+                draw_requirement(!rec.prod_items.isEmpty(), h_required_output, h.entity.count_item_outputs, rec.prod_items.size(), "Output ports", context, x, y);
+                draw_requirement(rec.required_smelters > 0, h_required_furnace, h.entity.count_smelters, rec.required_smelters, "Smelters", context, x, y);
+                draw_requirement(rec.required_blasters > 0, h_required_blast, h.entity.count_blasters, rec.required_blasters, "Blasters", context, x, y);
                 // Solar only needs one valid panel, so the required count is fixed at 1 no matter
                 // what the recipe asks.
-                handle_bob(rec.required_solar_panels > 0, h_required_solar, h.entity.count_solar_panels, 1, "Valid Solar Panels", context, x, y);
+                draw_requirement(rec.required_solar_panels > 0, h_required_solar, h.entity.count_solar_panels, 1, "Valid Solar Panels", context, x, y);
                 // Assembler icons are never shown, since pass is false; this call only keeps the
                 // icon hidden.
-                handle_bob(false, h_required_assembler, h.entity.count_assemblers, rec.required_assemblers, "Assemblers", context, x, y);
-                handle_bob(rec.required_drill > 0, h_required_drill, h.entity.count_drills, rec.required_drill, "Drilled Deposits", context, x, y);
-                handle_bob(rec.required_dimensional_sender > 0, h_required_dimensional_sender, h.entity.count_dimensional_senders, rec.required_dimensional_sender, "Dimensional Senders", context, x, y);
+                draw_requirement(false, h_required_assembler, h.entity.count_assemblers, rec.required_assemblers, "Assemblers", context, x, y);
+                draw_requirement(rec.required_drill > 0, h_required_drill, h.entity.count_drills, rec.required_drill, "Drilled Deposits", context, x, y);
+                draw_requirement(rec.required_dimensional_sender > 0, h_required_dimensional_sender, h.entity.count_dimensional_senders, rec.required_dimensional_sender, "Dimensional Senders", context, x, y);
 
                 //vary where we start the items depending on how many there are, centered.
                 int x_offset = (rec.req_items.size() < 2)? 32 : 18;
@@ -382,7 +382,7 @@ public class ControlBlockScreen extends class_465<ControlBlockScreenHandler> {
      * Draws one requirement icon and sets its tooltip if pass is true, and hides it otherwise so
      * its tooltip cannot show.
      */
-    void handle_bob(boolean pass, HoverImage hov, int count, int req, String caption, class_332 context, int x, int y){
+    void draw_requirement(boolean pass, HoverImage hov, int count, int req, String caption, class_332 context, int x, int y){
         if (pass){
             msg_y++;
             // Green when the multiblock has enough parts, red otherwise; the tint is reset to
