@@ -46,8 +46,8 @@ public class TransportDuct extends class_2248 {
 	}
 	
 	@Override
-	protected void method_9515(class_2689.class_2690<class_2248, class_2680> arg) {
-		arg.method_11667(SEGMENT);
+	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+		builder.method_11667(SEGMENT);
 	}
 	
 	public class_2680 method_9605(class_1750 ctx) {
@@ -173,11 +173,11 @@ public class TransportDuct extends class_2248 {
 							player.method_37908().method_8652(new class_2338(p.method_10263(),115,p.method_10260()), class_2246.field_10124.method_9564(), 0);
 							player.method_5859(p.method_10263()+0.5,115,p.method_10260()+0.5);
 							//now, build the duct and core column above the arrival point
-							class_2338 buipldp=new class_2338(p.method_10263(),117,p.method_10260());
-							player.method_37908().method_8652(buipldp, THIS_BLOCK.get().method_9564(), 0);
-							while(buipldp.method_10264() < 126) {
-								buipldp=buipldp.method_10069(0,1,0);
-								player.method_37908().method_8652(buipldp, TRANSPORT_CORE_COLUMN.get().method_9564(), 0);
+							class_2338 buildPos=new class_2338(p.method_10263(),117,p.method_10260());
+							player.method_37908().method_8652(buildPos, THIS_BLOCK.get().method_9564(), 0);
+							while(buildPos.method_10264() < 126) {
+								buildPos=buildPos.method_10069(0,1,0);
+								player.method_37908().method_8652(buildPos, TRANSPORT_CORE_COLUMN.get().method_9564(), 0);
 							}
 							return class_1269.field_5812;//done
 						} else if(thisb != TRANSPORT_CORE_COLUMN.get()) {
@@ -189,8 +189,8 @@ public class TransportDuct extends class_2248 {
 			} else if(babove==TRANSPORT_CORE_COLUMN.get()) {
 				//teleport up
 				for(int i=0; i<PlanetConfigs.planet_id_list.size(); ++i) {
-					PlanetConfigs.PlanetDef ot=PlanetConfigs.planet_id_map.get(PlanetConfigs.planet_id_list.get(i));
-					if(ot.subsurface_dim.length()>0 && PlanetConfigs.DimKey(ot.subsurface_dim)==w.method_27983()) {
+					PlanetConfigs.PlanetDef planet=PlanetConfigs.planet_id_map.get(PlanetConfigs.planet_id_list.get(i));
+					if(planet.subsurface_dim.length()>0 && PlanetConfigs.DimKey(planet.subsurface_dim)==w.method_27983()) {
 						//teleport us
 						//search up the core column for frozen bedrock
 						class_2338 bc=p.method_10069(0,0,0);
@@ -199,7 +199,7 @@ public class TransportDuct extends class_2248 {
 							class_2248 thisb=w.method_8320(bc).method_26204();
 							if(thisb == ModBlocks.FROZEN_BEDROCK.get() && bc.method_10264()>72) {
 								//found it
-								RocketShip.DimensionTeleport(ot.dim_id_path, player, p.method_10263(), 128, p.method_10260(), false, false);//fixed y for now
+								RocketShip.DimensionTeleport(planet.dim_id_path, player, p.method_10263(), 128, p.method_10260(), false, false);//fixed y for now
 								//now, search for the top of everything and place us
 								class_2338 searchp = new class_2338(p.method_10263(),125,p.method_10260());
 								while(searchp.method_10264()>0) {

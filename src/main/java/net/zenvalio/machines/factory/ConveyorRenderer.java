@@ -33,7 +33,7 @@ public class ConveyorRenderer <T extends Conveyor.ConveyorEntity> implements cla
         // whatever the light level.
         int fullLight = 15728880;
 
-        class_1087 bm = class_310.method_1551().method_1480().method_4019(itemStack, ent.method_10997(), null, 0xFFFFFF);
+        class_1087 model = class_310.method_1551().method_1480().method_4019(itemStack, ent.method_10997(), null, 0xFFFFFF);
 
         matrices.method_22903();
 
@@ -62,7 +62,7 @@ public class ConveyorRenderer <T extends Conveyor.ConveyorEntity> implements cla
         matrices.method_22907(new Quaternionf().rotationX((float) Math.toRadians(90)));
         matrices.method_22905(0.5f, 0.5f, 0.5f);
 
-        itemRenderer.method_23179(itemStack, class_811.field_4319, true, matrices, buf, fullLight, overlay, bm);
+        itemRenderer.method_23179(itemStack, class_811.field_4319, true, matrices, buf, fullLight, overlay, model);
         matrices.method_22909();
 
 

@@ -224,15 +224,15 @@ public class RecipeHelper {
             // result, so prod_items.get(0) stays the main product.
             e.prod_items.add(r.method_8110(level.method_30349()));
 
-            for (class_1792 mk : ingmap.keySet()) {
+            for (class_1792 item : ingmap.keySet()) {
 
-                e.req_items.add(new class_1799(mk, ingmap.get(mk)));
+                e.req_items.add(new class_1799(item, ingmap.get(item)));
 
                 // Example: two water buckets give a req count of 2 and two buckets back.
-                if (mk.method_7857()) {
-                    class_1792 rem = mk.method_7858();
+                if (item.method_7857()) {
+                    class_1792 rem = item.method_7858();
                     if (rem != null) {
-                        e.prod_items.add(new class_1799(rem, ingmap.get(mk)));
+                        e.prod_items.add(new class_1799(rem, ingmap.get(item)));
                     }
                 }
             }

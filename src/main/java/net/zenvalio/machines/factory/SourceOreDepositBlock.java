@@ -64,7 +64,7 @@ public class SourceOreDepositBlock extends class_2248 {
      * Serves both as the durability cost per drop and as the least durability a pickaxe needs to
      * mine.
      */
-    private final int dropCooldown = 5;
+    private final int durabilityPerDrop = 5;
 
     @SuppressWarnings("deprecation")
     public class_1269 method_9534(class_2680 blockState, class_1937 level, class_2338 blockPos, class_1657 player,
@@ -88,7 +88,7 @@ public class SourceOreDepositBlock extends class_2248 {
 
             if (tool.method_7909() instanceof class_1810) {
 
-                if (remainingDurability > dropCooldown) {
+                if (remainingDurability > durabilityPerDrop) {
                     UUID playerId = player.method_5667();
                     long currentTime = System.currentTimeMillis();
                     long lastTime = lastMined.getOrDefault(playerId, 0L);
@@ -105,7 +105,7 @@ public class SourceOreDepositBlock extends class_2248 {
                                 class_3417.field_26974, class_3419.field_15245,
                                 1.0F, 1.0F);
                         lastMined.put(playerId, currentTime);
-                        tool.method_7956(dropCooldown, player,
+                        tool.method_7956(durabilityPerDrop, player,
                                 p -> p.method_20236(interactionHand));
                     }
                 }
