@@ -141,13 +141,13 @@ public class PowerPole extends class_2237 {
 
         class_2586 be = level.method_8321(blockPos);
         if (be instanceof PowerPoleEntity powerpole) {
-            class_1799 it = player.method_5998(interactionHand);
-            if (it.method_7909() instanceof CableItem) {
-                class_2487 t = it.method_7948();
+            class_1799 held = player.method_5998(interactionHand);
+            if (held.method_7909() instanceof CableItem) {
+                class_2487 tag = held.method_7948();
                 // The first click stores this pole's coordinates in the held stack's tag; the
                 // second click on another pole links them.
-                if (t.method_10545("cable_from")) {//a previous click stored the start pole, try to connect to that!
-                    int[] cable_from = t.method_10561("cable_from");
+                if (tag.method_10545("cable_from")) {//a previous click stored the start pole, try to connect to that!
+                    int[] cable_from = tag.method_10561("cable_from");
                     class_2338 cbfrom = new class_2338(cable_from[0], cable_from[1], cable_from[2]);
 
                     // Clicking the start pole again does nothing and keeps cable_from, so the
@@ -166,7 +166,7 @@ public class PowerPole extends class_2237 {
 
                 } else {//no previous click so set the "cable_from" to this block
                     player.method_43496(Helper.Literal("Connecting wire..."));
-                    t.method_10539("cable_from", new int[]{blockPos.method_10263(), blockPos.method_10264(), blockPos.method_10260()});
+                    tag.method_10539("cable_from", new int[]{blockPos.method_10263(), blockPos.method_10264(), blockPos.method_10260()});
                 }
             }
 
