@@ -436,7 +436,7 @@ public class ControlBlock extends class_2237 {
 				}
 
 				if (current_error > 0) {
-					if(current_error == 1) {
+					if(current_error == ERROR_CODE_INVALID) {
 						System.out.println("TOO MANY CONTROL PANELS");
 					}else {
 						System.out.println("UNKNOWN ERROR");
