@@ -5,7 +5,7 @@ import org.joml.Matrix4f;
 
 /** Stand-in for Minecraft 1.20.1 client.render.VertexConsumer (class_4588): vertices go nowhere in the stand-in. */
 public interface class_4588 {
-    class_4588 field_IGNORE = new class_4588() { };
+    class_4588 IGNORE = new class_4588() { };
 
     default class_4588 method_22918(Matrix4f m, float x, float y, float z) { return this; } // vertex
     default class_4588 method_1336(int r, int g, int b, int a) { return this; } // color
