@@ -5,8 +5,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import net.minecraft.server.MinecraftServer;
-
 /** Stand-in for Minecraft 1.20.1 server.world.ServerWorld (class_3218): ticks time, block entity tickers, random ticks and entities. */
 public class class_3218 extends class_1937 implements class_5281 {
     public class_3218(class_1937.Storage storage) {

@@ -1,6 +1,5 @@
 package net.fabricmc.loader.impl.launch;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,9 +27,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_1959;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
-import net.minecraft.class_2338;
 import net.minecraft.class_2378;
-import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2874;
 import net.minecraft.class_2960;
