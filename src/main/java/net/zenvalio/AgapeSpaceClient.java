@@ -102,11 +102,11 @@ public class AgapeSpaceClient
 	/**
 	 * Returns true so a call can be used as an expression. Nothing in this class reads the value.
 	 */
-	static boolean register_layer(class_5601 loc, class_5607 l)
+	static boolean register_layer(class_5601 loc, class_5607 definition)
 	{
-		// The supplier returns the same prebuilt l on every call, so each layer definition is
+		// The supplier returns the same prebuilt definition on every call, so each layer definition is
 		// built only once, at registration.
-		EntityModelLayerRegistry.register(loc, () -> { return l; });
+		EntityModelLayerRegistry.register(loc, () -> { return definition; });
 		return true;
 	}
 	public static void init()
@@ -298,13 +298,13 @@ public class AgapeSpaceClient
 					// this and the RocketShip test sends two packets.
 					if(player.method_5854() instanceof SpaceVehicle || player.method_5854() instanceof Hoverbike)
 					{
-						SpaceVehicle rs = (SpaceVehicle)player.method_5854();
+						SpaceVehicle vehicle = (SpaceVehicle)player.method_5854();
 						// Same three-int layout as the rocket request, but sent on
 						// vehicle_menu_packet.
 						class_2540 buf = new class_2540(Unpooled.buffer());
 				       	buf.writeInt(24);
 				    	buf.writeInt(class_310.method_1551().field_1724.method_5628());
-				    	buf.writeInt(rs.method_5628());
+				    	buf.writeInt(vehicle.method_5628());
 						NetworkManager.sendToServer(SpaceVehicle.vehicle_menu_packet, buf);
 					}
 				}
