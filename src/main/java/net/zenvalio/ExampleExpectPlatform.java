@@ -42,7 +42,7 @@ public class ExampleExpectPlatform {
     }
 
 	@ExpectPlatform
-	public static class_4158 reg_poi(class_2960 id, Supplier<class_2248> b)
+	public static class_4158 reg_poi(class_2960 id, Supplier<class_2248> block)
 	{
 		throw new AssertionError();
 	}

@@ -40,8 +40,7 @@ public class ExampleExpectPlatformImpl {
      * name replaces the map entries, but its POI is still registered.
      */
     public static void create_profession(String name, Supplier<class_2248> poi_block, class_3414 sound) {
-        class_4158 RS_POI = reg_poi(SpaceDimensions.ID(name + "_poi"), poi_block);
-        poi_map.put(name, RS_POI);
+        poi_map.put(name, reg_poi(SpaceDimensions.ID(name + "_poi"), poi_block));
         sound_map.put(name, sound);
     }
 
