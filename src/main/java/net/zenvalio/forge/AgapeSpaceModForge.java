@@ -77,9 +77,8 @@ public class AgapeSpaceModForge {
      * Egg colours are both 0, and the egg is placed in the mod's creative tab.
      */
     public static RegistrySupplier<Item> CreateSpawnItem(String name, EntityType<? extends Mob> type){
-        RegistrySupplier<Item> item = ITEMS_FORGE.register(name,
+        return ITEMS_FORGE.register(name,
                 () -> new SpawnEggItem(type, 0, 0, new Item.Properties().m_41491_(AgapeSpaceMod.ZENVALIO_TAB)));
-        return item;
     }
 
     /**
