@@ -7,7 +7,7 @@ public class class_2393 extends class_4865 {
     }
 
     @Override protected class_2248 method_24946() { return class_2246.KELP_PLANT; }
-    @Override protected boolean canGrowInto(class_2680 state) { return state.method_27852(class_2246.field_10382); }
+    @Override protected boolean method_24949(class_2680 state) { return state.method_27852(class_2246.field_10382); } // chooseStemState
     @Override protected boolean method_24947(class_2680 state) { return !state.method_27852(class_2246.field_10092); }
     @Override public class_3610 method_9545(class_2680 state) { return class_3612.field_15910.method_15729(false); }
 }

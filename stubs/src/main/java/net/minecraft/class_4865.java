@@ -13,13 +13,13 @@ public abstract class class_4865 extends class_4863 {
 
     @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(field_22509); }
     @Override protected class_4865 method_24945() { return this; }
-    protected boolean canGrowInto(class_2680 state) { return state.method_26215(); }
+    protected boolean method_24949(class_2680 state) { return state.method_26215(); } // chooseStemState
 
     /** randomTick: by chance, grows one block on, aging by one. */
     @Override public void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
         if (state.method_11654(field_22509) >= 25 || random.method_43058() >= growthChance) return;
         class_2338 next = pos.method_10093(field_22153);
-        if (canGrowInto(world.method_8320(next))) world.method_8501(next, state.method_11657(field_22509, state.method_11654(field_22509) + 1));
+        if (method_24949(world.method_8320(next))) world.method_8501(next, state.method_11657(field_22509, state.method_11654(field_22509) + 1));
     }
 
     /** The tip turns into the plant body once it has grown on. */
