@@ -59,9 +59,9 @@ public class Utility {
             player.method_37908().method_8501(pos, block.method_9564());
             index++;
         }
-        int subIndex=index;
+        int placed=index;
 
-        source.method_9226(() -> class_2561.method_43470("Placed " + subIndex + " blocks from namespace '" + namespace + "'"), true);
+        source.method_9226(() -> class_2561.method_43470("Placed " + placed + " blocks from namespace '" + namespace + "'"), true);
         return 1;
     }
 }
