@@ -34,8 +34,7 @@ public class BeamerKey extends class_1792 {
 	}
 
 	public static RegistrySupplier<class_1792> CreateBeamerKeyItem(String name) {
-		RegistrySupplier<class_1792> item=ModItems.ITEMS.register(name, ()->new BeamerKey(new class_1792.class_1793().arch$tab(ModItems.ZENVALIO_TAB)));
-		return item;
+		return ModItems.ITEMS.register(name, ()->new BeamerKey(new class_1792.class_1793().arch$tab(ModItems.ZENVALIO_TAB)));
 	}
 	
 	/**
@@ -52,10 +51,9 @@ public class BeamerKey extends class_1792 {
 			tag.method_10549("y", player.method_23318());
 			tag.method_10549("z", player.method_23321());
 			player.method_5998(hand).method_7980(tag);
-			String str="Target";
 			// The name shows each coordinate cut toward zero by the int cast. For example, -3.7
 			// shows as -3 while the tag keeps -3.7.
-			player.method_5998(hand).method_7977(Helper.Translate(str).method_27693(": "+(int)player.method_23317()+","+(int)player.method_23318()+","+(int)player.method_23321()));
+			player.method_5998(hand).method_7977(Helper.Translate("Target").method_27693(": "+(int)player.method_23317()+","+(int)player.method_23318()+","+(int)player.method_23321()));
 		}
 		
 		return new class_1271(class_1269.field_5812,player.method_5998(hand));

@@ -15,7 +15,6 @@ public class BuilderItem extends class_1792 {
 	 * created.
 	 */
 	public static RegistrySupplier<class_1792> CreateBuilderItem(String name) {
-		RegistrySupplier<class_1792> item=ModItems.ITEMS.register(name, ()->new BuilderItem(new class_1792.class_1793().arch$tab(ModItems.ZENVALIO_TAB)));
-		return item;
+		return ModItems.ITEMS.register(name, ()->new BuilderItem(new class_1792.class_1793().arch$tab(ModItems.ZENVALIO_TAB)));
 	}
 }

@@ -31,8 +31,7 @@ public class DimensionalPositionItem extends class_1792 {
 	}
 
 	public static RegistrySupplier<class_1792> CreateDimensionalPositionItem(String name) {
-		RegistrySupplier<class_1792> item=ModItems.ITEMS.register(name, ()->new DimensionalPositionItem(new class_1792.class_1793().arch$tab(ModItems.ZENVALIO_TAB)));
-		return item;
+		return ModItems.ITEMS.register(name, ()->new DimensionalPositionItem(new class_1792.class_1793().arch$tab(ModItems.ZENVALIO_TAB)));
 	}
 	
 	/**
@@ -41,8 +40,7 @@ public class DimensionalPositionItem extends class_1792 {
 	public static String get_dimension(class_1799 stack) {
 	    if (stack.method_7985()) {
 	        class_2487 tag = stack.method_7969();
-	        String dim = tag.method_10558("dimension");
-	        return dim;
+	        return tag.method_10558("dimension");
 	    }
 	    return null;
 	}

@@ -38,9 +38,7 @@ public class ModItems {
 	public static RegistrySupplier<class_1792> RegisterItem(String name, class_1792 newitem)
 	{
 		// The supplier returns the same instance, so newitem must be constructed once per name.
-		RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> newitem);
-
-		return item;
+		return ITEMS.register(name, ()-> newitem);
 	}
 	
 	/**
@@ -60,73 +58,60 @@ public class ModItems {
 	}
 	
     public static RegistrySupplier<class_1747> RegisterBlockItem(class_2248 block, String name) {
-    	RegistrySupplier<class_1747> tBLOCKITEM = ITEMS.register(name, () -> {return new class_1747(block, (new class_1792.class_1793()).arch$tab(ZENVALIO_TAB));});
-    	return tBLOCKITEM;
+    	return ITEMS.register(name, () -> {return new class_1747(block, (new class_1792.class_1793()).arch$tab(ZENVALIO_TAB));});
     }
     
 	public static RegistrySupplier<class_1792> CreateItem(String name) {
-		RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new class_1792((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
-		return item;
+		return ITEMS.register(name, ()-> new class_1792((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
 	}
 	
 	public static RegistrySupplier<class_1792> CreateSingleStackItem(String name) {
 		// Stack size is limited to 1.
-		RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new class_1792((new class_1792.class_1793()).method_7889(1).arch$tab(ZENVALIO_TAB)));
-		return item;
+		return ITEMS.register(name, ()-> new class_1792((new class_1792.class_1793()).method_7889(1).arch$tab(ZENVALIO_TAB)));
 	}
 	
 	public static RegistrySupplier<class_1792> CreateOxygenContainerItem(String name) {
-		RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new RechargeItem(new class_1792.class_1793().arch$tab(ZENVALIO_TAB)));
-		return item;
+		return ITEMS.register(name, ()-> new RechargeItem(new class_1792.class_1793().arch$tab(ZENVALIO_TAB)));
 	}
 	
 	public static RegistrySupplier<class_1792> CreateFoodItem(String name) {
-		RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new class_1792((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB).
+		return ITEMS.register(name, ()-> new class_1792((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB).
 				method_19265((new class_4174.class_4175()).method_19236().method_19238(4).method_19237(0.8F).method_19242())));
-		return item;
 	}
 	
 	public static RegistrySupplier<class_1792> CreateBatteryItem(String name) {
-		RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new EnergyItem((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
-		return item;
+		return ITEMS.register(name, ()-> new EnergyItem((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
 	}
 	
 	public static RegistrySupplier<class_1792> CreateSword(String name) {
 		// Sword with 7 attack damage bonus and an attack speed modifier of -0.4.
-		RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new class_1829(class_1834.field_22033, 7, -0.4F, (new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
-		return item;
+		return ITEMS.register(name, ()-> new class_1829(class_1834.field_22033, 7, -0.4F, (new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
 	}
 	
 	public static RegistrySupplier<class_1792> CreateScientistItem(String name) {
-		RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new SalvagedItems.ConstructedItem((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
-		return item;
+		return ITEMS.register(name, ()-> new SalvagedItems.ConstructedItem((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
 	}
 	
     public static RegistrySupplier<class_1792> CreateMachinistItem(String name) {
-        RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new SalvagedItems.MachinistItem((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
-        return item;
+        return ITEMS.register(name, ()-> new SalvagedItems.MachinistItem((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
     }
     
     public static RegistrySupplier<class_1792> CreateLaunchSolution(String name, String target, int id, String t_text) {
-        RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new LaunchSolution((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB), target, id, t_text));
-        return item;
+        return ITEMS.register(name, ()-> new LaunchSolution((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB), target, id, t_text));
     }
     
     public static RegistrySupplier<class_1792> CreateEntitySpawnerItem(String name, String t_text) {
         // t_text becomes the spawn key, and it must match an EntitySpawner case or the item does
         // nothing.
-        RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new EntitySpawner((new class_1792.class_1793().method_7889(1)).arch$tab(ZENVALIO_TAB), t_text));
-        return item;
+        return ITEMS.register(name, ()-> new EntitySpawner((new class_1792.class_1793().method_7889(1)).arch$tab(ZENVALIO_TAB), t_text));
     }
     
     public static RegistrySupplier<class_1792> CreateCryoTube(String name, String t_text) {
-        RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new CryoTube((new class_1792.class_1793().method_7889(1)).arch$tab(ZENVALIO_TAB), t_text));
-        return item;
+        return ITEMS.register(name, ()-> new CryoTube((new class_1792.class_1793().method_7889(1)).arch$tab(ZENVALIO_TAB), t_text));
     }
     
     public static RegistrySupplier<class_1792> CreateArmorItem(String name, class_1741 mat, class_1738.class_8051 slot) {
-    	RegistrySupplier<class_1792> item = ITEMS.register(name, ()-> new class_1738(mat, slot, (new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
-    	return item;
+    	return ITEMS.register(name, ()-> new class_1738(mat, slot, (new class_1792.class_1793()).arch$tab(ZENVALIO_TAB)));
     }
     
     /**

@@ -29,8 +29,7 @@ public class PersonalBeamer extends class_1792{
     {
         // Stack size is capped at 1 so the saved location in the tag belongs to exactly one item.
         // The code argument is not used.
-        RegistrySupplier<class_1792> item = ModItems.ITEMS.register(name, () -> new PersonalBeamer(new class_1792.class_1793().method_7889(1).arch$tab(ModItems.ZENVALIO_TAB)));
-        return item;
+        return ModItems.ITEMS.register(name, () -> new PersonalBeamer(new class_1792.class_1793().method_7889(1).arch$tab(ModItems.ZENVALIO_TAB)));
     }
 
     static final RegistrySupplier<class_1792> PERSONAL_BEAMER = CreatePB("personal_beamer", "");

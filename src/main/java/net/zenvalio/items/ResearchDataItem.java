@@ -40,13 +40,12 @@ public class ResearchDataItem extends class_1792 {
     }
 
     static public RegistrySupplier<class_1792> CreateResearchItem(String name, String code) {
-        RegistrySupplier<class_1792> item = ModItems.ITEMS.register(SpaceDimensions.ID(name),
+        return ModItems.ITEMS.register(SpaceDimensions.ID(name),
                 () -> new ResearchDataItem(
                         new class_1792.class_1793().method_7889(64)
 
                                 .arch$tab(ModItems.ZENVALIO_TAB),
                         code));
-        return item;
     }
 
     // We need a custom checker to see if two stacks of this item are the same type
