@@ -37,27 +37,27 @@ public class EntitySpawner extends class_1792 {
 				case "rocket_ship":
 					// The cast to class_3218 relies on the non-client check above; the entity is
 					// created at the player's block position.
-					RocketShip m = (RocketShip) RocketShip.ROCKET_SHIP.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
+					RocketShip m = RocketShip.ROCKET_SHIP.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
 		        	level.method_8649(m);
 		        	player.method_5998(interactionHand).method_7934(1);
 		        	break;
 				case "hoverbike":
-					Hoverbike hb = (Hoverbike) Hoverbike.HOVERBIKE.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
+					Hoverbike hb = Hoverbike.HOVERBIKE.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
 				    level.method_8649(hb);
 				    player.method_5998(interactionHand).method_7934(1);
 				    break;
 				case "cloud_shuttle":
-					CloudShuttle cs = (CloudShuttle) CloudShuttle.CLOUD_SHUTTLE.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
+					CloudShuttle cs = CloudShuttle.CLOUD_SHUTTLE.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
 				    level.method_8649(cs);
 				    player.method_5998(interactionHand).method_7934(1);
 				    break;
 				case "mmu":
-					MobileMiningUnit mu = (MobileMiningUnit) MobileMiningUnit.MMU.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
+					MobileMiningUnit mu = MobileMiningUnit.MMU.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
 				    level.method_8649(mu);
 				    player.method_5998(interactionHand).method_7934(1);
 				    break;
 				case "submarine":
-					Submarine sub = (Submarine) Submarine.SUBMARINE.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
+					Submarine sub = Submarine.SUBMARINE.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
 				    level.method_8649(sub);
 				    player.method_5998(interactionHand).method_7934(1);
 				    break;

@@ -227,7 +227,7 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
             // The rifle keeps the base pitch, and the pistol adds 0.5 to the divisor for a lower
             // pitch.
             float pitch_dif = this instanceof LaserRifle ? 0f : 0.5f;
-            level.method_43128((class_1657)null, player.method_23317(), player.method_23318(), player.method_23321(), this instanceof LaserRifle ? ModSounds.SOUND_EVENT_RIFLE_PEW : ModSounds.SOUND_EVENT_RIFLE_PEW, class_3419.field_15254, 1.0F, 1.0F / (livingEntity.method_6051().method_43057() * 0.4F + 1.2F + pitch_dif));
+            level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), this instanceof LaserRifle ? ModSounds.SOUND_EVENT_RIFLE_PEW : ModSounds.SOUND_EVENT_RIFLE_PEW, class_3419.field_15254, 1.0F, 1.0F / (livingEntity.method_6051().method_43057() * 0.4F + 1.2F + pitch_dif));
             //update ammo
             if (!player.method_7337()) {
                 // Energy is decremented only while positive, so it never goes below 0.

@@ -128,7 +128,7 @@ public class BalloonFish extends class_1307 {
         double e = y;
         // Below 1e-5 on both axes there is no usable heading, so empty is returned rather than
         // atan2(0, 0).
-        if (Math.abs(e) > (double)1.0E-5f || Math.abs(d) > (double)1.0E-5f) {
+        if (Math.abs(e) > 1.0E-5f || Math.abs(d) > 1.0E-5f) {
             // Converts radians to degrees: atan2(1, 0) is 90 degrees, which gives 0 after the -90
             // offset.
             return Optional.of(Float.valueOf((float)(Math.atan2(e, d) * 57.2957763671875f) - 90.0f));
@@ -203,7 +203,7 @@ public class BalloonFish extends class_1307 {
                 class_5819 randomsource = this.ghast.method_6051();
                 // Aims at the block centre plus a random jitter of up to ±2 on each axis, at a
                 // very low speed of 0.025.
-                this.ghast.method_5962().method_6239((double)apos.method_10263() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, (double)apos.method_10264() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, (double)apos.method_10260() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, 0.025000000372529030);
+                this.ghast.method_5962().method_6239(apos.method_10263() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, apos.method_10264() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, apos.method_10260() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, 0.025000000372529030);
                 return;
             }
 

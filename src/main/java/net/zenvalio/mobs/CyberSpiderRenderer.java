@@ -35,7 +35,7 @@ public class CyberSpiderRenderer extends class_949 {
      * Casts to class_1628, so only spiders may use this renderer.
      */
     protected float method_4039(class_1309 livingBase) {
-        return super.method_4124((class_1628)((Object)livingBase));
+        return super.method_4124((class_1628)livingBase);
     }
 
     /**

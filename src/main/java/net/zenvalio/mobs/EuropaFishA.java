@@ -68,8 +68,8 @@ public class EuropaFishA extends class_1431 {
         // About 1 in 700 spawn attempts reach the vanilla water check; all others fail. The
         // canSpawn flag is always true.
         if (random.method_43048(700) == 0 && canSpawn) {
-            // Uses the raw EUROPA_FISH_A type for the vanilla check, whatever type was passed in.
-            return class_1422.method_38986((class_1299) EUROPA_FISH_A.get(), serverLevelAccessor, mobSpawnType, blockPos, random);
+            // Uses the EUROPA_FISH_A type for the vanilla check, whatever type was passed in.
+            return class_1422.method_38986(EUROPA_FISH_A.get(), serverLevelAccessor, mobSpawnType, blockPos, random);
         } else {
             return false;
         }

@@ -99,7 +99,7 @@ public class LaserPistolAttackGoal<T extends class_1308 & class_1603> extends cl
             // The distance here is squared. The mob holds position only when it is within range
             // and has seen the target for at least 20 ticks; otherwise it keeps pathing toward the
             // target.
-            if (!(distance > (double)this.squaredRange) && this.targetSeeingTicker >= 20) {
+            if (!(distance > this.squaredRange) && this.targetSeeingTicker >= 20) {
                 this.actor.method_5942().method_6340();
                 ++this.combatTicks;
             } else {
@@ -109,11 +109,11 @@ public class LaserPistolAttackGoal<T extends class_1308 & class_1603> extends cl
 
             // Every 20 combat ticks, each strafe direction flips independently with a 30% chance.
             if (this.combatTicks >= 20) {
-                if ((double)this.actor.method_6051().method_43057() < 0.3) {
+                if (this.actor.method_6051().method_43057() < 0.3) {
                     this.movingToLeft = !this.movingToLeft;
                 }
 
-                if ((double)this.actor.method_6051().method_43057() < 0.3) {
+                if (this.actor.method_6051().method_43057() < 0.3) {
                     this.backward = !this.backward;
                 }
 
@@ -123,9 +123,9 @@ public class LaserPistolAttackGoal<T extends class_1308 & class_1603> extends cl
             if (this.combatTicks > -1) {
                 // The fractions apply to the squared range. With a range of 8, they mean backing
                 // off inside 4 blocks (16) and advancing beyond about 6.9 blocks (48).
-                if (distance > (double)(this.squaredRange * 0.75F)) {
+                if (distance > this.squaredRange * 0.75F) {
                     this.backward = false;
-                } else if (distance < (double)(this.squaredRange * 0.25F)) {
+                } else if (distance < this.squaredRange * 0.25F) {
                     this.backward = true;
                 }
 
@@ -145,7 +145,7 @@ public class LaserPistolAttackGoal<T extends class_1308 & class_1603> extends cl
                     // at attackInterval.
                     if (pullTicks >= 20) {
                         this.actor.method_6075();
-                        ((class_1603)this.actor).method_7105(livingEntity, LaserPistol.getPullProgress(pullTicks));
+                        this.actor.method_7105(livingEntity, LaserPistol.getPullProgress(pullTicks));
                         this.cooldown = this.attackInterval;
                     }
                 }

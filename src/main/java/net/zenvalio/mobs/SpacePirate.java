@@ -122,7 +122,7 @@ public class SpacePirate extends class_1604 {
         // falls between about 1.125 and 1.333.
         float ff = 20f / 20;
 
-        this.method_37908().method_43128((class_1657)null, this.method_23317(), this.method_23318(), this.method_23321(),
+        this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
          ModSounds.SOUND_EVENT_BEAM, class_3419.field_15254, 1.0F, 1.0F / (this.field_5974.method_43057() * 0.4F + 1.2F) + ff * 0.5F);
 
         boolean clip = false;
@@ -139,7 +139,7 @@ public class SpacePirate extends class_1604 {
                     }
                     
                     clip = true;
-                    this.method_37908().method_43128((class_1657)null, player.method_23317(), player.method_23318(), player.method_23321(),
+                    this.method_37908().method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                         class_3417.field_15150, player.method_5634(), 1.0F, 1);
 
                 }
@@ -152,9 +152,9 @@ public class SpacePirate extends class_1604 {
                 // particles at the hit point.
                 targetEntity.method_5643(this.method_37908().method_48963().method_48830(), 6.0f);
             }
-            this.method_37908().method_43128((class_1657)null, hp.field_1352, hp.field_1351, hp.field_1350,
+            this.method_37908().method_43128(null, hp.field_1352, hp.field_1351, hp.field_1350,
                     ModSounds.SOUND_EVENT_BEAM, class_3419.field_15254, 1.0F, 
-                    (float) 1.0f / (this.field_5974.method_43057() * 0.4F + 1.2F) + ff * 0.5F);
+                    1.0f / (this.field_5974.method_43057() * 0.4F + 1.2F) + ff * 0.5F);
 
             LaserPistol.beam_hit_particles(hp, this.method_37908());
         } else {

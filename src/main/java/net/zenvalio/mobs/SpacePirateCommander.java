@@ -16,7 +16,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_5617;
 import net.minecraft.class_934;
@@ -40,23 +39,23 @@ public class SpacePirateCommander extends SpacePirate {
             this.timer++;
             switch(this.timer) {
                 case 20:
-                method_5783((class_3414)class_3417.field_18311.comp_349(), 1, 0.35f);
+                method_5783(class_3417.field_18311.comp_349(), 1, 0.35f);
                 break;
                 case 22:
-                method_5783((class_3414)class_3417.field_18311.comp_349(), 1, 0.2f);
+                method_5783(class_3417.field_18311.comp_349(), 1, 0.2f);
                 break;
                 case 24:
-                method_5783((class_3414)class_3417.field_18311.comp_349(), 1, 0.45f);
+                method_5783(class_3417.field_18311.comp_349(), 1, 0.45f);
                 break;
 
                 case 30:
-                method_5783((class_3414)class_3417.field_18311.comp_349(), 1, 0.35f);
+                method_5783(class_3417.field_18311.comp_349(), 1, 0.35f);
                 break;
                 case 32:
-                method_5783((class_3414)class_3417.field_18311.comp_349(), 1, 0.2f);
+                method_5783(class_3417.field_18311.comp_349(), 1, 0.2f);
                 break;
                 case 34:
-                method_5783((class_3414)class_3417.field_18311.comp_349(), 1, 0.45f);
+                method_5783(class_3417.field_18311.comp_349(), 1, 0.45f);
                 break;
 
                 // Case 50 has no break and falls into case 70. That makes three summon attempts at
@@ -112,7 +111,7 @@ public class SpacePirateCommander extends SpacePirate {
                     class_2680 bs = method_37908().method_8320(new class_2338(px, py, pz));
                     if (bs.method_26204() != class_2246.field_10124) {
                         // Place
-                        class_1297 villent = ((class_1299)SpacePirate.SPACE_PIRATE.get()).method_5883(this.method_37908());
+                        class_1297 villent = SpacePirate.SPACE_PIRATE.get().method_5883(this.method_37908());
                         villent.method_5673(class_1304.field_6173, new class_1799(LaserPistol.LASER_PISTOL.get()));
                         villent.method_5641(px + 0.5, py + 1, pz+ 0.5, 0, 0);
                         this.method_37908().method_8649(villent);
