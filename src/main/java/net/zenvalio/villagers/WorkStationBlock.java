@@ -90,7 +90,7 @@ public class WorkStationBlock extends class_2237 {
 	}
 	public class_2680 method_9605(class_1750 ctx) {
 		// The station faces the player's horizontal direction at placement.
-		return (class_2680)this.method_9564().method_11657(class_2741.field_12481, ctx.method_8042());
+		return this.method_9564().method_11657(class_2741.field_12481, ctx.method_8042());
 	}
 	@Override
 	public class_2464 method_9604(class_2680 blockState) { return class_2464.field_11458; }
@@ -122,10 +122,10 @@ public class WorkStationBlock extends class_2237 {
 		protected class_2371<class_1799> itemset = class_2371.method_10213(InvCount, class_1799.field_8037);
         public int XP = 0;
         public ThisBlockEntity(class_2591<?> beType, class_2338 blockPos, class_2680 blockState) {
-            super((class_2591) beType, blockPos, blockState);
+            super(beType, blockPos, blockState);
         }
         public ThisBlockEntity(class_2338 blockPos, class_2680 blockState) {
-            super((class_2591) VILLAGER_WORKSTATION_ENTITY.get(), blockPos, blockState);
+            super(VILLAGER_WORKSTATION_ENTITY.get(), blockPos, blockState);
 
         }
         private final DelegateData propertyDelegate = new DelegateData() {

@@ -39,7 +39,7 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
         // The constructor's parameter type already guarantees this check holds unless handler is
         // null.
         if (handler instanceof WorkStationBlockMenu)
-        	this.handler = (WorkStationBlockMenu)handler;
+        	this.handler = handler;
     }
     public static class WorkStationBlockMenu extends class_1703 {
 
@@ -146,7 +146,7 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
         String dimname = class_310.method_1551().field_1687.method_27983().method_29177().toString();
         
         if (ws == 1) {
-            List<PlottingStationRecipe> recs = (List<PlottingStationRecipe>) rm.method_30027(PlottingStationRecipe.Type.INSTANCE);
+            List<PlottingStationRecipe> recs = rm.method_30027(PlottingStationRecipe.Type.INSTANCE);
             for (PlottingStationRecipe r : recs) {
                 // A recipe with no dimension, or an empty one, shows in every dimension; otherwise
                 // the id must match the current world's exactly.
@@ -155,21 +155,21 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
             }
         }         
         if (ws == 2) {
-            List<MachinistRecipe> recs = (List<MachinistRecipe>) rm.method_30027(MachinistRecipe.Type.INSTANCE);
+            List<MachinistRecipe> recs = rm.method_30027(MachinistRecipe.Type.INSTANCE);
             for (MachinistRecipe r : recs) {
                 if (r.dimension == null || r.dimension.isEmpty() || r.dimension.equals(dimname))
                     list.add(new DisplayRecipe(r.outputStack, r.inputA.method_8105()[0], r.inputB.method_8105()[0], r.dimension, r.requiredResearch, r.subject));
             }
         }         
         if (ws == 3) {
-            List<SalvagerRecipe> recs = (List<SalvagerRecipe>) rm.method_30027(SalvagerRecipe.Type.INSTANCE);
+            List<SalvagerRecipe> recs = rm.method_30027(SalvagerRecipe.Type.INSTANCE);
             for (SalvagerRecipe r : recs) {
                 if (r.dimension == null || r.dimension.isEmpty() || r.dimension.equals(dimname))
                     list.add(new DisplayRecipe(r.outputStack, r.inputA.method_8105()[0], r.inputB.method_8105()[0], r.dimension, r.requiredResearch, r.subject));
             }
         }         
         if (ws == 4) {
-            List<ResearcherRecipe> recs = (List<ResearcherRecipe>) rm.method_30027(ResearcherRecipe.Type.INSTANCE);
+            List<ResearcherRecipe> recs = rm.method_30027(ResearcherRecipe.Type.INSTANCE);
             for (ResearcherRecipe r : recs) {
                 if (r.dimension == null || r.dimension.isEmpty() || r.dimension.equals(dimname))
                     list.add(new DisplayRecipe(r.outputStack, r.inputA.method_8105()[0], r.inputB.method_8105()[0], r.dimension, r.requiredResearch, r.subject));
@@ -186,7 +186,7 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
 
     LinkedList<class_1792> getItemPairs (PlottingStationRecipe.Type instance) {
         LinkedList<class_1792> list = new LinkedList<class_1792>();
-        List<PlottingStationRecipe> allrecs =  (List<PlottingStationRecipe>) class_310.method_1551().field_1687.method_8433().method_30027(instance);
+        List<PlottingStationRecipe> allrecs =  class_310.method_1551().field_1687.method_8433().method_30027(instance);
         for(int i=0;i<allrecs.size();i++)
         {
             list.add(allrecs.get(i).inputA.method_8105()[0].method_7909());
@@ -197,7 +197,7 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
 
     LinkedList<class_1792> getItemPairsM (MachinistRecipe.Type instance) {
         LinkedList<class_1792> list = new LinkedList<class_1792>();
-        List<MachinistRecipe> allrecs =  (List<MachinistRecipe>) class_310.method_1551().field_1687.method_8433().method_30027(instance);
+        List<MachinistRecipe> allrecs =  class_310.method_1551().field_1687.method_8433().method_30027(instance);
         for(int i=0;i<allrecs.size();i++)
         {
             list.add(allrecs.get(i).inputA.method_8105()[0].method_7909());
@@ -210,7 +210,7 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
         String dimname = class_310.method_1551().field_1687.method_27983().method_29177().toString();
 
         LinkedList<class_1792> list = new LinkedList<class_1792>();
-        List<ResearcherRecipe> allrecs =  (List<ResearcherRecipe>) class_310.method_1551().field_1687.method_8433().method_30027(instance);
+        List<ResearcherRecipe> allrecs =  class_310.method_1551().field_1687.method_8433().method_30027(instance);
         for(int i=0;i<allrecs.size();i++)
         {
             String recdim = allrecs.get(i).dimension;
@@ -226,7 +226,7 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
 
     LinkedList<class_1792> getItemPairsV (SalvagerRecipe.Type instance) {
         LinkedList<class_1792> list = new LinkedList<class_1792>();
-        List<SalvagerRecipe> allrecs =  (List<SalvagerRecipe>) class_310.method_1551().field_1687.method_8433().method_30027(instance);
+        List<SalvagerRecipe> allrecs =  class_310.method_1551().field_1687.method_8433().method_30027(instance);
         for(int i=0;i<allrecs.size();i++)
         {
             list.add(allrecs.get(i).inputA.method_8105()[0].method_7909());

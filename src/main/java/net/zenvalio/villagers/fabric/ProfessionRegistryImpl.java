@@ -122,7 +122,7 @@ public class ProfessionRegistryImpl {
 
         // The value is read without a presence check, so this expects the villager to already
         // remember a job site.
-        class_4208 globalPos = (class_4208)ve.method_18868().method_18904(class_4140.field_18439).get();
+        class_4208 globalPos = ve.method_18868().method_18904(class_4140.field_18439).get();
         class_2338 pos = globalPos.method_19446();
         class_2586 blockEntity = ve.method_37908().method_8321(pos);
 
