@@ -26,7 +26,7 @@ public class CoolingMaterial implements class_1741 {
 	}
 
 	@Override
-	public int method_48403(class_1738.class_8051 tpye) {
+	public int method_48403(class_1738.class_8051 equipmentSlot) {
 		return 2;
 	}
 

@@ -39,9 +39,9 @@ public class CryoTube extends class_1792 {
 	 */
 	public String entity_id;
 
-	public CryoTube(class_1792.class_1793 settings,String entid) {
+	public CryoTube(class_1792.class_1793 settings,String entityId) {
 		super(settings);
-		entity_id=entid;
+		entity_id=entityId;
 	}
 
 	/**
@@ -183,11 +183,11 @@ public class CryoTube extends class_1792 {
 				class_2487 entityData = nbt.method_10562("CapturedEntity");
 				// An unknown type id gives an empty Optional, so nothing spawns and the tube keeps
 				// its contents.
-				Optional<class_1299<?>> optt = class_1299.method_5898(nbt.method_10558("EntityType"));
+				Optional<class_1299<?>> storedType = class_1299.method_5898(nbt.method_10558("EntityType"));
 
 				// Recreate and place the entity in the world
-				if (optt.isPresent()) {
-					class_1299<?> entityType = optt.get();
+				if (storedType.isPresent()) {
+					class_1299<?> entityType = storedType.get();
 					class_1297 entity = entityType.method_5883(world);
 
 					// If the created entity is not class_1309, nothing spawns and the tube keeps

@@ -20,9 +20,9 @@ import net.minecraft.class_3730;
  */
 public class EntitySpawner extends class_1792 {
 	String spawnTarget;
-	public EntitySpawner(class_1792.class_1793 properties, String mmu) {
+	public EntitySpawner(class_1792.class_1793 properties, String target) {
 		super(properties);
-		spawnTarget = mmu;
+		spawnTarget = target;
 	}
 
 	@Override

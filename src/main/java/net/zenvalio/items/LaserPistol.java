@@ -52,7 +52,7 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
 	}
     public Predicate<class_1799> method_19268() {
         // The predicate rejects every stack, so no ammunition item is ever required.
-        return BOW_PROJECTILES;
+        return NO_PROJECTILES;
     }
     
     @Override
@@ -60,7 +60,7 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
         return 12;
     }
 	
-	public static final Predicate<class_1799> BOW_PROJECTILES = (stack) -> {
+	public static final Predicate<class_1799> NO_PROJECTILES = (stack) -> {
 		return false;
 	};
 

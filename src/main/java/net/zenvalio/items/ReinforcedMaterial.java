@@ -15,13 +15,13 @@ public class ReinforcedMaterial implements class_1741 {
     static public ReinforcedMaterial REINFORCED_MAT = new ReinforcedMaterial();
 
     @Override
-    public int method_48402(class_1738.class_8051 arg) {
+    public int method_48402(class_1738.class_8051 equipmentSlot) {
         // Durability and protection are the same for every armor slot, whatever slot is passed in.
         return 1000;
     }
 
     @Override
-    public int method_48403(class_1738.class_8051 arg) {
+    public int method_48403(class_1738.class_8051 equipmentSlot) {
         return 4;
     }
 

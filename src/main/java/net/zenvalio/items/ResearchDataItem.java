@@ -70,10 +70,10 @@ public class ResearchDataItem extends class_1792 {
      * Dimensions not in planet_id_map are tagged "generic", so IsSame groups them all together.
      */
     public static void AddLocation(class_1799 stack, class_1937 world) {
-        class_5321<class_1937> s = world.method_27983();
+        class_5321<class_1937> dimKey = world.method_27983();
         class_2487 tag = stack.method_7911("data");
-        if (PlanetConfigs.planet_id_map.containsKey(s)) {
-            tag.method_10582("loc", PlanetConfigs.planet_id_map.get(s).dim_id_path);
+        if (PlanetConfigs.planet_id_map.containsKey(dimKey)) {
+            tag.method_10582("loc", PlanetConfigs.planet_id_map.get(dimKey).dim_id_path);
         } else {
             tag.method_10582("loc", "generic");
         }
