@@ -124,14 +124,12 @@ public class BalloonFish extends class_1307 {
 
 
     protected Optional<Float> getTargetYaw(double x, double y) {
-        double d = x;
-        double e = y;
         // Below 1e-5 on both axes there is no usable heading, so empty is returned rather than
         // atan2(0, 0).
-        if (Math.abs(e) > 1.0E-5f || Math.abs(d) > 1.0E-5f) {
+        if (Math.abs(y) > 1.0E-5f || Math.abs(x) > 1.0E-5f) {
             // Converts radians to degrees: atan2(1, 0) is 90 degrees, which gives 0 after the -90
             // offset.
-            return Optional.of(Float.valueOf((float)(Math.atan2(e, d) * 57.2957763671875f) - 90.0f));
+            return Optional.of(Float.valueOf((float)(Math.atan2(y, x) * 57.2957763671875f) - 90.0f));
         }
         return Optional.empty();
     }
@@ -163,26 +161,26 @@ public class BalloonFish extends class_1307 {
 
     static class FlyRandomlyGoal
             extends class_1352 {
-        private final BalloonFish ghast;
+        private final BalloonFish fish;
 
-        public FlyRandomlyGoal(BalloonFish ghast2) {
-            this.ghast = ghast2;
+        public FlyRandomlyGoal(BalloonFish fish) {
+            this.fish = fish;
             this.method_6265(EnumSet.of(class_1352.class_4134.field_18405));
         }
 
         @Override
         public boolean method_6264() {
-            class_1335 moveControl = this.ghast.method_5962();
+            class_1335 moveControl = this.fish.method_5962();
             if (!moveControl.method_6241()) {
                 return true;
             }
-            double d = moveControl.method_6236() - this.ghast.method_23317();
-            double e = moveControl.method_6235() - this.ghast.method_23318();
-            double f = moveControl.method_6237() - this.ghast.method_23321();
-            double g = d * d + e * e + f * f;
+            double dx = moveControl.method_6236() - this.fish.method_23317();
+            double dy = moveControl.method_6235() - this.fish.method_23318();
+            double dz = moveControl.method_6237() - this.fish.method_23321();
+            double distanceSq = dx * dx + dy * dy + dz * dz;
             // Picks a new destination when no move is pending, or when the current target is under
             // 1 block or over 60 blocks (3600 = 60²) away.
-            return g < 1.0 || g > 3600.0;
+            return distanceSq < 1.0 || distanceSq > 3600.0;
         }
 
         @Override
@@ -196,44 +194,44 @@ public class BalloonFish extends class_1307 {
         public void method_6269() {
 
             //Set the position to the optional block
-            Optional<class_2338> blockpos = this.ghast.findAttractor(this.ghast.attractorPredicate, 8.0);
+            Optional<class_2338> blockpos = this.fish.findAttractor(this.fish.attractorPredicate, 8.0);
             if (blockpos.isPresent()) {
                 class_2338 apos = blockpos.get();
 
-                class_5819 randomsource = this.ghast.method_6051();
+                class_5819 randomsource = this.fish.method_6051();
                 // Aims at the block centre plus a random jitter of up to ±2 on each axis, at a
                 // very low speed of 0.025.
-                this.ghast.method_5962().method_6239(apos.method_10263() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, apos.method_10264() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, apos.method_10260() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, 0.025000000372529030);
+                this.fish.method_5962().method_6239(apos.method_10263() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, apos.method_10264() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, apos.method_10260() + 0.5 + (randomsource.method_43057() * 2.0f - 1.0f) * 2.0f, 0.025000000372529030);
                 return;
             }
 
 
 
             //Move randomly if no attractor is found
-            class_5819 randomsource = this.ghast.method_6051();
+            class_5819 randomsource = this.fish.method_6051();
             class_243 dir = new class_243((randomsource.method_43057() * 2.0f - 1.0f) * 8.0f, (randomsource.method_43057() * 2.0f - 1.0f) * 8.0f, (randomsource.method_43057() * 2.0f - 1.0f) * 8.0f);
 
             // In the first 1000 ticks of the fish's age, targets are biased 4 blocks upward; after
             // that they are biased 4 blocks downward.
-            float floaty = (this.ghast.field_6012 < 1000) ? 1.0f : -1.0f;
-            double d = this.ghast.method_23317() + dir.field_1352;
-            double e = this.ghast.method_23318() + dir.field_1351 + (floaty*4.0f);
-            double f = this.ghast.method_23321() + dir.field_1350;
+            float floaty = (this.fish.field_6012 < 1000) ? 1.0f : -1.0f;
+            double x = this.fish.method_23317() + dir.field_1352;
+            double y = this.fish.method_23318() + dir.field_1351 + (floaty*4.0f);
+            double z = this.fish.method_23321() + dir.field_1350;
 
 
 
-            this.ghast.method_5962().method_6239(d, e, f, 0.1);
+            this.fish.method_5962().method_6239(x, y, z, 0.1);
 
         }
     }
 
     static class BFMoveControl extends class_1335 {
-        private final BalloonFish ghast;
+        private final BalloonFish fish;
         private int collisionCheckCooldown;
 
-        public BFMoveControl(BalloonFish ghast) {
-            super(ghast);
-            this.ghast = ghast;
+        public BFMoveControl(BalloonFish fish) {
+            super(fish);
+            this.fish = fish;
         }
 
         @Override
@@ -243,26 +241,26 @@ public class BalloonFish extends class_1307 {
             }
             // The path is checked only every 2 to 6 ticks, since the cooldown is nextInt(5) + 2.
             if (this.collisionCheckCooldown-- <= 0) {
-                this.collisionCheckCooldown += this.ghast.method_6051().method_43048(5) + 2;
-                class_243 vec3 = new class_243(this.field_6370 - this.ghast.method_23317(), this.field_6369 - this.ghast.method_23318(), this.field_6367 - this.ghast.method_23321());
-                double d = vec3.method_1033();
-                // willCollide returns true when the path is clear. In that case the fish is nudged
+                this.collisionCheckCooldown += this.fish.method_6051().method_43048(5) + 2;
+                class_243 vec3 = new class_243(this.field_6370 - this.fish.method_23317(), this.field_6369 - this.fish.method_23318(), this.field_6367 - this.fish.method_23321());
+                double distance = vec3.method_1033();
+                // canReach returns true when the path is clear. In that case the fish is nudged
                 // 0.1 per check along the unit direction; otherwise the move is dropped back to
                 // the idle state.
-                if (this.willCollide(vec3 = vec3.method_1029(), (int)Math.ceil(d))) {
-                    this.ghast.method_18799(this.ghast.method_18798().method_1019(vec3.method_1021(0.1)));
+                if (this.canReach(vec3 = vec3.method_1029(), (int)Math.ceil(distance))) {
+                    this.fish.method_18799(this.fish.method_18798().method_1019(vec3.method_1021(0.1)));
                 } else {
                     this.field_6374 = class_1335.class_1336.field_6377;
                 }
             }
         }
 
-        private boolean willCollide(class_243 direction, int steps) {
-            class_238 aABB = this.ghast.method_5829();
+        private boolean canReach(class_243 direction, int steps) {
+            class_238 box = this.fish.method_5829();
             // Starts at step 1, so a target less than 2 blocks away (steps ≤ 1) is always treated
             // as clear.
             for (int i = 1; i < steps; ++i) {
-                if (!this.ghast.method_37908().method_8587(this.ghast, aABB = aABB.method_997(direction))) {
+                if (!this.fish.method_37908().method_8587(this.fish, box = box.method_997(direction))) {
                     return false;
                 }
             }

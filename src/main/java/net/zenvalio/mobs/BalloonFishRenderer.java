@@ -13,8 +13,8 @@ import net.minecraft.class_927;
  */
 public class BalloonFishRenderer extends class_927<BalloonFish, balloon_fish> {
 
-    public BalloonFishRenderer(class_5617.class_5618 context, balloon_fish entityModel, float f) {
-        super(context, entityModel, f);
+    public BalloonFishRenderer(class_5617.class_5618 context, balloon_fish entityModel, float shadowRadius) {
+        super(context, entityModel, shadowRadius);
     }
 
     public BalloonFishRenderer(class_5617.class_5618 context) {

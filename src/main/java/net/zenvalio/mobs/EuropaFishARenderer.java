@@ -12,8 +12,8 @@ import net.minecraft.class_927;
  * Fish renderer with the europa_fish_a model and a 0.3 shadow.
  */
 public class EuropaFishARenderer extends class_927<EuropaFishA, europa_fish_a> {
-    public EuropaFishARenderer(class_5617.class_5618 context, europa_fish_a entityModel, float f) {
-        super(context, entityModel, f);
+    public EuropaFishARenderer(class_5617.class_5618 context, europa_fish_a entityModel, float shadowRadius) {
+        super(context, entityModel, shadowRadius);
     }
 
     public EuropaFishARenderer(class_5617.class_5618 context) {

@@ -111,12 +111,12 @@ public class SpacePirate extends class_1604 {
      * stretched along the ray and grown by 1 on each side.
      */
     public void method_7105(class_1309 target, float pullProgress) {
-        class_243 vec3d2 = this.method_5828(1.0F);
-        class_243 vec3d = this.method_5836(0.0F);
-        class_238 box = this.method_5829().method_18804(vec3d2.method_1021(1000.0D)).method_1009(1.0D, 1.0D, 1.0D);
-        class_3966 hit = class_1675.method_18075(this, vec3d, vec3d.method_1019(vec3d2.method_1021(1000.0D)), box, (entityx) -> {
+        class_243 look = this.method_5828(1.0F);
+        class_243 eyePos = this.method_5836(0.0F);
+        class_238 box = this.method_5829().method_18804(look.method_1021(1000.0D)).method_1009(1.0D, 1.0D, 1.0D);
+        class_3966 hit = class_1675.method_18075(this, eyePos, eyePos.method_1019(look.method_1021(1000.0D)), box, (entity) -> {
             // Entities that fail either check cannot be hit, so the ray passes through them.
-            return !entityx.method_7325() && entityx.method_5863();
+            return !entity.method_7325() && entity.method_5863();
         }, 1000.0D);
         // Works out to 1.0. The pitch below is therefore 1/(r*0.4+1.2)+0.5, which for r in [0,1)
         // falls between about 1.125 and 1.333.

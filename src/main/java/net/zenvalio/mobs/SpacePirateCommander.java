@@ -111,10 +111,10 @@ public class SpacePirateCommander extends SpacePirate {
                     class_2680 bs = method_37908().method_8320(new class_2338(px, py, pz));
                     if (bs.method_26204() != class_2246.field_10124) {
                         // Place
-                        class_1297 villent = SpacePirate.SPACE_PIRATE.get().method_5883(this.method_37908());
-                        villent.method_5673(class_1304.field_6173, new class_1799(LaserPistol.LASER_PISTOL.get()));
-                        villent.method_5641(px + 0.5, py + 1, pz+ 0.5, 0, 0);
-                        this.method_37908().method_8649(villent);
+                        class_1297 pirate = SpacePirate.SPACE_PIRATE.get().method_5883(this.method_37908());
+                        pirate.method_5673(class_1304.field_6173, new class_1799(LaserPistol.LASER_PISTOL.get()));
+                        pirate.method_5641(px + 0.5, py + 1, pz+ 0.5, 0, 0);
+                        this.method_37908().method_8649(pirate);
                         method_5783(class_3417.field_14915, 1, 0.5f);
 
                         // Unit vector from the spawn point toward the commander, then negated, so

@@ -55,7 +55,7 @@ public class TitanSlime extends class_1621 {
     }
 
     @Override
-    public void method_32319(boolean bl) {
+    public void method_32319(boolean inPowderSnow) {
         // Always passes false, whatever the caller asks for.
         super.method_32319(false);
     }
