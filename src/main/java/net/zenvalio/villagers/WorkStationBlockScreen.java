@@ -319,27 +319,27 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
         
     }
 
-    private void renderIngredientsPreview(class_332 matrices, DisplayRecipe r) {
+    private void renderIngredientsPreview(class_332 graphics, DisplayRecipe r) {
         int i = this.field_2776;
         int j = this.field_2800;
         int baseX = i + 8 - 4;
         int baseY = j + 18;
         int drawX = baseX - 20;
 
-        matrices.method_51448().method_22903();
+        graphics.method_51448().method_22903();
         // Pushing the pose forward by 200 on z draws the preview items above the screen
         // background.
-        matrices.method_51448().method_46416(0.0F, 0.0F, 200.0F);
+        graphics.method_51448().method_46416(0.0F, 0.0F, 200.0F);
 
         int yA = baseY;
-        matrices.method_51427(r.inputA, drawX, yA);
-        matrices.method_51431(this.field_22793, r.inputA, drawX, yA);
+        graphics.method_51427(r.inputA, drawX, yA);
+        graphics.method_51431(this.field_22793, r.inputA, drawX, yA);
         // The two inputs are stacked one 18 pixel slot apart, to the left of the panel.
         yA += 18;
-        matrices.method_51427(r.inputB, drawX, yA);
-        matrices.method_51431(this.field_22793, r.inputB, drawX, yA);
+        graphics.method_51427(r.inputB, drawX, yA);
+        graphics.method_51431(this.field_22793, r.inputB, drawX, yA);
 
-        matrices.method_51448().method_22909();
+        graphics.method_51448().method_22909();
     }
     
     public void renderXXXX(final class_332 graphics, final int mouseX, final int mouseY, final float partialTicks) {

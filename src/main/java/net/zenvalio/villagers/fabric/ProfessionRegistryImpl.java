@@ -58,7 +58,7 @@ public class ProfessionRegistryImpl {
 
 
     // Puts the output into the first empty or stackable slot among 10..14, consuming one of each input.
-    static boolean tryToPlaceR(class_1263 container, class_1646 villager, WorkStationBlock.ThisBlockEntity wrkstation, WorkstationRecipe recipe, class_1799 firstInput, class_1799 secondInput, class_1799 output){
+    static boolean tryToPlaceR(class_1263 container, class_1646 villager, WorkStationBlock.ThisBlockEntity workstation, WorkstationRecipe recipe, class_1799 firstInput, class_1799 secondInput, class_1799 output){
         // Output slots are 10 to 14 inclusive, and only the first usable one gets the output, so
         // at most one craft happens per call.
         for(int index=10; index<15; index++) {
@@ -71,7 +71,7 @@ public class ProfessionRegistryImpl {
                 // leaves the inputs untouched.
                 decrement(firstInput, 1);
                 decrement(secondInput, 1);
-                wrkstation.XP++;
+                workstation.XP++;
                 return true;
             }
             else if (class_1799.method_31577(slotStack, output) && (slotStack.method_7947() + output.method_7947() <= output.method_7914())) {
@@ -80,7 +80,7 @@ public class ProfessionRegistryImpl {
                 // The slot stack grows by the recipe's result count, not by output's count, so a
                 // researcher failure output still merges by the recipe count.
                 slotStack.method_7933(recipe.method_8110(villager.method_37908().method_30349()).method_7947());
-                wrkstation.XP++;
+                workstation.XP++;
                 return true;
             }
         }
@@ -88,25 +88,25 @@ public class ProfessionRegistryImpl {
     }
 
 
-    public static void process_mixin(class_1646 ve){
+    public static void process_mixin(class_1646 villager){
         LinkedList<TechConfig.VillagerRecipe>recipe_map=null;
         char rec_type='p';
 
 
-        if (ve.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("machinist"))){
+        if (villager.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("machinist"))){
             recipe_map=TechConfig.machinist_crafts;
             rec_type='m';
         }
-        else if(ve.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("rocket_scientist"))){
+        else if(villager.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("rocket_scientist"))){
             recipe_map=TechConfig.rocketscientist_crafts;
             rec_type='p';
         }
-        else if (ve.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("researcher"))){
+        else if (villager.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("researcher"))){
             recipe_map=TechConfig.researcher_crafts;
             rec_type='r';
 
         }
-        else if (ve.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("salvager"))){
+        else if (villager.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("salvager"))){
             recipe_map=TechConfig.salvager_crafts;
             rec_type='v';
         }
@@ -122,18 +122,18 @@ public class ProfessionRegistryImpl {
 
         // The value is read without a presence check, so this expects the villager to already
         // remember a job site.
-        class_4208 globalPos = ve.method_18868().method_18904(class_4140.field_18439).get();
+        class_4208 globalPos = villager.method_18868().method_18904(class_4140.field_18439).get();
         class_2338 pos = globalPos.method_19446();
-        class_2586 blockEntity = ve.method_37908().method_8321(pos);
+        class_2586 blockEntity = villager.method_37908().method_8321(pos);
 
         // Both checks are needed because the slots are read through Container while XP is kept on
         // the work station entity.
         if (blockEntity instanceof class_1263 && blockEntity instanceof WorkStationBlock.ThisBlockEntity){
             class_1263 container=(class_1263) blockEntity;
-            WorkStationBlock.ThisBlockEntity wrkstation=(WorkStationBlock.ThisBlockEntity) blockEntity;
+            WorkStationBlock.ThisBlockEntity workstation=(WorkStationBlock.ThisBlockEntity) blockEntity;
 
             if (rec_type=='m'){
-                Optional<MachinistRecipe> match = ve.method_37908().method_8433().method_8132(MachinistRecipe.Type.INSTANCE, container, ve.method_37908());
+                Optional<MachinistRecipe> match = villager.method_37908().method_8433().method_8132(MachinistRecipe.Type.INSTANCE, container, villager.method_37908());
                 if (match.isPresent()){
                     WorkstationRecipe recipe = match.get();
 
@@ -143,7 +143,7 @@ public class ProfessionRegistryImpl {
 
                     // The result is copied so that the tag written below and the placed stack
                     // never touch the recipe's own result.
-                    class_1799 newstack=recipe.method_8110(ve.method_37908().method_30349()).method_7972();
+                    class_1799 newstack=recipe.method_8110(villager.method_37908().method_30349()).method_7972();
 
 
 
@@ -164,7 +164,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
+                    if (tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
                         didPlace = true;
                     }
 
@@ -176,7 +176,7 @@ public class ProfessionRegistryImpl {
             }
 
             else if (rec_type=='v'){
-                Optional<SalvagerRecipe> match = ve.method_37908().method_8433().method_8132(SalvagerRecipe.Type.INSTANCE, container, ve.method_37908());
+                Optional<SalvagerRecipe> match = villager.method_37908().method_8433().method_8132(SalvagerRecipe.Type.INSTANCE, container, villager.method_37908());
                 if (match.isPresent()){
                     WorkstationRecipe recipe = match.get();
 
@@ -184,7 +184,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    class_1799 newstack=recipe.method_8110(ve.method_37908().method_30349()).method_7972();
+                    class_1799 newstack=recipe.method_8110(villager.method_37908().method_30349()).method_7972();
 
 
 
@@ -202,7 +202,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
+                    if (tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
                         didPlace = true;
                     }
 
@@ -213,7 +213,7 @@ public class ProfessionRegistryImpl {
                 }
             }
             else if (rec_type=='r'){
-                Optional<ResearcherRecipe> match = ve.method_37908().method_8433().method_8132(ResearcherRecipe.Type.INSTANCE, container, ve.method_37908());
+                Optional<ResearcherRecipe> match = villager.method_37908().method_8433().method_8132(ResearcherRecipe.Type.INSTANCE, container, villager.method_37908());
                 if (match.isPresent()){
                     WorkstationRecipe recipe = match.get();
 
@@ -221,21 +221,21 @@ public class ProfessionRegistryImpl {
 
 
 
-                    class_1799 newstack=recipe.method_8110(ve.method_37908().method_30349()).method_7972();
+                    class_1799 newstack=recipe.method_8110(villager.method_37908().method_30349()).method_7972();
 
                     // Chances at or below 0.0001 are treated as zero and skip the roll entirely.
                     if(recipe.failure_chance>0.0001){
                         double failchance=recipe.failure_chance;
 
-                        if (PlanetConfigs.planet_id_list.contains(ve.method_37908().method_27983())){
-                            if (PlanetConfigs.planet_id_map.get(ve.method_37908().method_27983()).suffocate){
+                        if (PlanetConfigs.planet_id_list.contains(villager.method_37908().method_27983())){
+                            if (PlanetConfigs.planet_id_map.get(villager.method_37908().method_27983()).suffocate){
                                 // On a configured planet whose suffocate flag is set, the fail
                                 // chance drops by 0.025, for example 0.1 becomes 0.075; a result
                                 // below zero means the roll never fails.
                                 failchance-=0.025;
                             }
                         }
-                        if((ve.method_37908().field_9229.method_43058()<failchance)){
+                        if((villager.method_37908().field_9229.method_43058()<failchance)){
                             // A failed roll replaces the result with one plain item, but the
                             // inputs are still consumed when it is placed.
                             newstack= new class_1799(class_1802.field_8831,1);
@@ -260,7 +260,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
+                    if (tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
                         didPlace = true;
 
                     }
@@ -278,7 +278,7 @@ public class ProfessionRegistryImpl {
             else{
                 // Any profession not matched above lands here with type p, which covers the rocket
                 // scientist.
-                Optional<PlottingStationRecipe> match = ve.method_37908().method_8433().method_8132(PlottingStationRecipe.Type.INSTANCE, container, ve.method_37908());
+                Optional<PlottingStationRecipe> match = villager.method_37908().method_8433().method_8132(PlottingStationRecipe.Type.INSTANCE, container, villager.method_37908());
                 if (match.isPresent()){
                     PlottingStationRecipe recipe = match.get();
 
@@ -286,7 +286,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    class_1799 newstack=recipe.method_8110(ve.method_37908().method_30349()).method_7972();
+                    class_1799 newstack=recipe.method_8110(villager.method_37908().method_30349()).method_7972();
 
                     if (recipe.hasBlueprint){
                         class_2487 tag = newstack.method_7911("contents");
@@ -301,7 +301,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, ve, wrkstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
+                    if (tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
                         didPlace = true;
                     }
 
