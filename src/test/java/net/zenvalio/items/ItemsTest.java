@@ -32,7 +32,7 @@ import net.fabricmc.loader.impl.launch.ExampleHost;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Items of issue 9 as the host drives them: use, ticks, release, use on a block, tooltips. Region x=6000, z 0..99. */
+/** Items as the host drives them: use, ticks, release, use on a block, tooltips. Region x=6000, z 0..99. */
 class ItemsTest {
     static final ExampleHost HOST = Host.HOST;
     static final class_746 P = HOST.player;
