@@ -82,11 +82,11 @@ public class DimensionalPositionItem extends class_1792 {
 					// This is an identity check against the constant returned for a tagless stack.
 					// A stored 0,0,0 builds a new class_2338, so it still passes.
 					if(target_pos!=class_2338.field_10980) {
-						if(level.method_8321(context.method_8037()) instanceof DimensionalDepot.DimensionalDepotEntity dee) {
-							dee.linked_position=target_pos;
-							dee.linked_dimension=dimension;
+						if(level.method_8321(context.method_8037()) instanceof DimensionalDepot.DimensionalDepotEntity depot) {
+							depot.linked_position=target_pos;
+							depot.linked_dimension=dimension;
 					        // Called only after both linked fields are set.
-					        dee.method_5431();					
+					        depot.method_5431();					
 							player.method_43496(class_2561.method_43470("Depot mapped to locator."));
 						}
 					} 

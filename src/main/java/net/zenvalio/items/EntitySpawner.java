@@ -37,8 +37,8 @@ public class EntitySpawner extends class_1792 {
 				case "rocket_ship":
 					// The cast to class_3218 relies on the non-client check above; the entity is
 					// created at the player's block position.
-					RocketShip m = RocketShip.ROCKET_SHIP.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
-		        	level.method_8649(m);
+					RocketShip rocket = RocketShip.ROCKET_SHIP.get().method_5888((class_3218) level, null, null, player.method_24515(), class_3730.field_16462, false, false);
+		        	level.method_8649(rocket);
 		        	player.method_5998(interactionHand).method_7934(1);
 		        	break;
 				case "hoverbike":

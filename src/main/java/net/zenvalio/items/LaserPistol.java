@@ -280,15 +280,15 @@ public boolean method_31567(class_1799 itemStack) {
  }
 
  public int method_31569(class_1799 itemStack) {
-	 int e = this.GetEnergy(itemStack);
+	 int energy = this.GetEnergy(itemStack);
 
     // Bar width out of 13; for example 50 of 100 energy gives 7 (6.5 rounded up).
-    return Math.round(e * 13.0F / GetMax());
+    return Math.round(energy * 13.0F / GetMax());
  }
 
  public int method_31571(class_1799 itemStack) {
-	 int e = this.GetEnergy(itemStack);
-	 float f = (float)e / GetMax();
+	 int energy = this.GetEnergy(itemStack);
+	 float f = (float)energy / GetMax();
     // Color moves through hue from red at empty to green at full energy.
     return class_3532.method_15353(1.0F - f, f, 0.0F);
  }
