@@ -89,25 +89,25 @@ public class ProfessionRegistryImpl {
 
 
     public static void process_mixin(class_1646 villager){
-        LinkedList<TechConfig.VillagerRecipe>recipe_map=null;
+        LinkedList<TechConfig.VillagerRecipe>recipe_list=null;
         char rec_type='p';
 
 
         if (villager.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("machinist"))){
-            recipe_map=TechConfig.machinist_crafts;
+            recipe_list=TechConfig.machinist_crafts;
             rec_type='m';
         }
         else if(villager.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("rocket_scientist"))){
-            recipe_map=TechConfig.rocketscientist_crafts;
+            recipe_list=TechConfig.rocketscientist_crafts;
             rec_type='p';
         }
         else if (villager.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("researcher"))){
-            recipe_map=TechConfig.researcher_crafts;
+            recipe_list=TechConfig.researcher_crafts;
             rec_type='r';
 
         }
         else if (villager.method_7231().method_16924()== Professions.VILLAGER_PROFESSIONS.getRegistrar().get(SpaceDimensions.ID("salvager"))){
-            recipe_map=TechConfig.salvager_crafts;
+            recipe_list=TechConfig.salvager_crafts;
             rec_type='v';
         }
         else{
@@ -117,7 +117,7 @@ public class ProfessionRegistryImpl {
 
         // Shuffling reorders the shared config list in place, so every later reader of that list
         // sees the new order.
-        Collections.shuffle(recipe_map);
+        Collections.shuffle(recipe_list);
 
 
         // The value is read without a presence check, so this expects the villager to already
