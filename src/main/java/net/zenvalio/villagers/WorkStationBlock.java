@@ -32,7 +32,6 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2741;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3620;
@@ -86,7 +85,7 @@ public class WorkStationBlock extends class_2237 {
 	}
 	@Override
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-		builder.method_11667(new class_2769[]{class_2741.field_12481});
+		builder.method_11667(class_2741.field_12481);
 	}
 	public class_2680 method_9605(class_1750 ctx) {
 		// The station faces the player's horizontal direction at placement.
