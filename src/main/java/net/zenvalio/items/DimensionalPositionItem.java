@@ -31,8 +31,7 @@ public class DimensionalPositionItem extends class_1792 {
 	}
 
 	public static RegistrySupplier<class_1792> CreateDimensionalPositionItem(String name) {
-		RegistrySupplier<class_1792> item=ModItems.ITEMS.register(name, ()->new DimensionalPositionItem(new class_1792.class_1793().arch$tab(ModItems.ZENVALIO_TAB)));
-		return item;
+		return ModItems.ITEMS.register(name, ()->new DimensionalPositionItem(new class_1792.class_1793().arch$tab(ModItems.ZENVALIO_TAB)));
 	}
 	
 	/**
@@ -41,8 +40,7 @@ public class DimensionalPositionItem extends class_1792 {
 	public static String get_dimension(class_1799 stack) {
 	    if (stack.method_7985()) {
 	        class_2487 tag = stack.method_7969();
-	        String dim = tag.method_10558("dimension");
-	        return dim;
+	        return tag.method_10558("dimension");
 	    }
 	    return null;
 	}
@@ -84,11 +82,11 @@ public class DimensionalPositionItem extends class_1792 {
 					// This is an identity check against the constant returned for a tagless stack.
 					// A stored 0,0,0 builds a new class_2338, so it still passes.
 					if(target_pos!=class_2338.field_10980) {
-						if(level.method_8321(context.method_8037()) instanceof DimensionalDepot.DimensionalDepotEntity dee) {
-							dee.linked_position=target_pos;
-							dee.linked_dimension=dimension;
+						if(level.method_8321(context.method_8037()) instanceof DimensionalDepot.DimensionalDepotEntity depot) {
+							depot.linked_position=target_pos;
+							depot.linked_dimension=dimension;
 					        // Called only after both linked fields are set.
-					        dee.method_5431();					
+					        depot.method_5431();					
 							player.method_43496(class_2561.method_43470("Depot mapped to locator."));
 						}
 					} 

@@ -52,7 +52,7 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
 	}
     public Predicate<class_1799> method_19268() {
         // The predicate rejects every stack, so no ammunition item is ever required.
-        return BOW_PROJECTILES;
+        return NO_PROJECTILES;
     }
     
     @Override
@@ -60,7 +60,7 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
         return 12;
     }
 	
-	public static final Predicate<class_1799> BOW_PROJECTILES = (stack) -> {
+	public static final Predicate<class_1799> NO_PROJECTILES = (stack) -> {
 		return false;
 	};
 
@@ -227,7 +227,7 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
             // The rifle keeps the base pitch, and the pistol adds 0.5 to the divisor for a lower
             // pitch.
             float pitch_dif = this instanceof LaserRifle ? 0f : 0.5f;
-            level.method_43128((class_1657)null, player.method_23317(), player.method_23318(), player.method_23321(), this instanceof LaserRifle ? ModSounds.SOUND_EVENT_RIFLE_PEW : ModSounds.SOUND_EVENT_RIFLE_PEW, class_3419.field_15254, 1.0F, 1.0F / (livingEntity.method_6051().method_43057() * 0.4F + 1.2F + pitch_dif));
+            level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), this instanceof LaserRifle ? ModSounds.SOUND_EVENT_RIFLE_PEW : ModSounds.SOUND_EVENT_RIFLE_PEW, class_3419.field_15254, 1.0F, 1.0F / (livingEntity.method_6051().method_43057() * 0.4F + 1.2F + pitch_dif));
             //update ammo
             if (!player.method_7337()) {
                 // Energy is decremented only while positive, so it never goes below 0.
@@ -280,15 +280,15 @@ public boolean method_31567(class_1799 itemStack) {
  }
 
  public int method_31569(class_1799 itemStack) {
-	 int e = this.GetEnergy(itemStack);
+	 int energy = this.GetEnergy(itemStack);
 
     // Bar width out of 13; for example 50 of 100 energy gives 7 (6.5 rounded up).
-    return Math.round(e * 13.0F / GetMax());
+    return Math.round(energy * 13.0F / GetMax());
  }
 
  public int method_31571(class_1799 itemStack) {
-	 int e = this.GetEnergy(itemStack);
-	 float f = (float)e / GetMax();
+	 int energy = this.GetEnergy(itemStack);
+	 float f = (float)energy / GetMax();
     // Color moves through hue from red at empty to green at full energy.
     return class_3532.method_15353(1.0F - f, f, 0.0F);
  }

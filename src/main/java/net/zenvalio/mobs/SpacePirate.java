@@ -111,18 +111,18 @@ public class SpacePirate extends class_1604 {
      * stretched along the ray and grown by 1 on each side.
      */
     public void method_7105(class_1309 target, float pullProgress) {
-        class_243 vec3d2 = this.method_5828(1.0F);
-        class_243 vec3d = this.method_5836(0.0F);
-        class_238 box = this.method_5829().method_18804(vec3d2.method_1021(1000.0D)).method_1009(1.0D, 1.0D, 1.0D);
-        class_3966 hit = class_1675.method_18075(this, vec3d, vec3d.method_1019(vec3d2.method_1021(1000.0D)), box, (entityx) -> {
+        class_243 look = this.method_5828(1.0F);
+        class_243 eyePos = this.method_5836(0.0F);
+        class_238 box = this.method_5829().method_18804(look.method_1021(1000.0D)).method_1009(1.0D, 1.0D, 1.0D);
+        class_3966 hit = class_1675.method_18075(this, eyePos, eyePos.method_1019(look.method_1021(1000.0D)), box, (entity) -> {
             // Entities that fail either check cannot be hit, so the ray passes through them.
-            return !entityx.method_7325() && entityx.method_5863();
+            return !entity.method_7325() && entity.method_5863();
         }, 1000.0D);
         // Works out to 1.0. The pitch below is therefore 1/(r*0.4+1.2)+0.5, which for r in [0,1)
         // falls between about 1.125 and 1.333.
         float ff = 20f / 20;
 
-        this.method_37908().method_43128((class_1657)null, this.method_23317(), this.method_23318(), this.method_23321(),
+        this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
          ModSounds.SOUND_EVENT_BEAM, class_3419.field_15254, 1.0F, 1.0F / (this.field_5974.method_43057() * 0.4F + 1.2F) + ff * 0.5F);
 
         boolean clip = false;
@@ -139,7 +139,7 @@ public class SpacePirate extends class_1604 {
                     }
                     
                     clip = true;
-                    this.method_37908().method_43128((class_1657)null, player.method_23317(), player.method_23318(), player.method_23321(),
+                    this.method_37908().method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                         class_3417.field_15150, player.method_5634(), 1.0F, 1);
 
                 }
@@ -152,9 +152,9 @@ public class SpacePirate extends class_1604 {
                 // particles at the hit point.
                 targetEntity.method_5643(this.method_37908().method_48963().method_48830(), 6.0f);
             }
-            this.method_37908().method_43128((class_1657)null, hp.field_1352, hp.field_1351, hp.field_1350,
+            this.method_37908().method_43128(null, hp.field_1352, hp.field_1351, hp.field_1350,
                     ModSounds.SOUND_EVENT_BEAM, class_3419.field_15254, 1.0F, 
-                    (float) 1.0f / (this.field_5974.method_43057() * 0.4F + 1.2F) + ff * 0.5F);
+                    1.0f / (this.field_5974.method_43057() * 0.4F + 1.2F) + ff * 0.5F);
 
             LaserPistol.beam_hit_particles(hp, this.method_37908());
         } else {

@@ -32,7 +32,6 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2741;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3620;
@@ -86,11 +85,11 @@ public class WorkStationBlock extends class_2237 {
 	}
 	@Override
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-		builder.method_11667(new class_2769[]{class_2741.field_12481});
+		builder.method_11667(class_2741.field_12481);
 	}
 	public class_2680 method_9605(class_1750 ctx) {
 		// The station faces the player's horizontal direction at placement.
-		return (class_2680)this.method_9564().method_11657(class_2741.field_12481, ctx.method_8042());
+		return this.method_9564().method_11657(class_2741.field_12481, ctx.method_8042());
 	}
 	@Override
 	public class_2464 method_9604(class_2680 blockState) { return class_2464.field_11458; }
@@ -122,10 +121,10 @@ public class WorkStationBlock extends class_2237 {
 		protected class_2371<class_1799> itemset = class_2371.method_10213(InvCount, class_1799.field_8037);
         public int XP = 0;
         public ThisBlockEntity(class_2591<?> beType, class_2338 blockPos, class_2680 blockState) {
-            super((class_2591) beType, blockPos, blockState);
+            super(beType, blockPos, blockState);
         }
         public ThisBlockEntity(class_2338 blockPos, class_2680 blockState) {
-            super((class_2591) VILLAGER_WORKSTATION_ENTITY.get(), blockPos, blockState);
+            super(VILLAGER_WORKSTATION_ENTITY.get(), blockPos, blockState);
 
         }
         private final DelegateData propertyDelegate = new DelegateData() {
