@@ -27,7 +27,7 @@ import net.zenvalio.fluids.FluidPump;
 import net.zenvalio.fluids.FluidTankBlock;
 import net.zenvalio.vehicles.Hoverbike;
 
-/** Issue 5: fluids, the catalyzer and the fueling station, in the overworld at x 2000. */
+/** Fluids, the catalyzer and the fueling station, in the overworld at x 2000. */
 class FluidsTest {
     static final int X = 2000;
 

@@ -40,7 +40,7 @@ import net.zenvalio.items.ModItems;
 import net.zenvalio.items.PulseEnergyItem;
 import net.zenvalio.machines.factory.PowerPole;
 
-/** Issue 4: energy and machines, in the overworld at x 1000 (life support on the moon at x 1000). */
+/** Energy and machines, in the overworld at x 1000 (life support on the moon at x 1000). */
 class MachinesTest {
     static final int X = 1000;
 
