@@ -60,7 +60,7 @@ public class PulseEnergy
         HashSet<class_2338> seen = new HashSet<>();
         seen.add(start);
 
-        long rem = Math.min((long)source.getEnergyStored(), 100);
+        long rem = Math.min(source.getEnergyStored(), 100);
 
         // In directional mode only the start node is limited to startdir. Every later node uses a
         // random rotation.

@@ -102,7 +102,7 @@ public class Catalyzer extends class_2237 {
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         // Only our own entity type gets a ticker. The ticker runs on both sides, and tick()
         // returns at once on the client.
-        return type == THIS_ENTITY_TYPE.get() ? (world2, pos, state2, blockEntity) -> ThisBlockEntity.tick(world2, pos, state2, (ThisBlockEntity) blockEntity) : null;
+        return type == THIS_ENTITY_TYPE.get() ? (world2, pos, state2, blockEntity) -> ThisBlockEntity.tick(world2, pos, state2, blockEntity) : null;
     }
 
     @Override
@@ -187,10 +187,10 @@ public class Catalyzer extends class_2237 {
                     return (int) stored_energy;
                 }
                 if (index == 1) {
-                    return (int) max_energy;
+                    return max_energy;
                 }
                 if (index == 2) {
-                    return (int) mb_input;
+                    return mb_input;
                 }
                 if (index == 3) {
                     return StatusCode;

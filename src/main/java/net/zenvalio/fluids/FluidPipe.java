@@ -49,7 +49,7 @@ public class FluidPipe extends class_2248 implements class_3737 {
         super(properties);
         // Default state has every side disconnected and no water; placement and neighbour updates
         // recompute the sides.
-        this.method_9590((class_2680)((class_2680)((class_2680)((class_2680)((class_2680)((class_2680)((class_2680)((class_2680)this.field_10647.method_11664()).method_11657(DOWN, false)).method_11657(UP, false)).method_11657(NORTH, false)).method_11657(SOUTH, false)).method_11657(EAST, false)).method_11657(WEST, false)).method_11657(WATERLOGGED, false));
+        this.method_9590(this.field_10647.method_11664().method_11657(DOWN, false).method_11657(UP, false).method_11657(NORTH, false).method_11657(SOUTH, false).method_11657(EAST, false).method_11657(WEST, false).method_11657(WATERLOGGED, false));
     }
 
 

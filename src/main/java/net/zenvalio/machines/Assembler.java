@@ -291,8 +291,8 @@ public class Assembler extends class_2237 {
                                 RemoveEnergy(take*100);
                                 method_5431();
 
-                                field_11863.method_8396(null, field_11867, class_3417.field_24062, class_3419.field_15245, (float) 1.0f,
-                                            (float) 0.75f + ((float) field_11863.field_9229.method_43059() * 0.25f));
+                                field_11863.method_8396(null, field_11867, class_3417.field_24062, class_3419.field_15245, 1.0f,
+                                            0.75f + ((float) field_11863.field_9229.method_43059() * 0.25f));
                               }
                             }
                           }
@@ -309,8 +309,8 @@ public class Assembler extends class_2237 {
                             // initialization branch again.
                             for (int n=0; n < blueprint_remaining.length && n < bp.counts.size(); n++)
                               blueprint_remaining[n] = bp.counts.get(n);
-                              field_11863.method_8396(null, field_11867, class_3417.field_24063, class_3419.field_15245, (float) 1.0f,
-                                            (float) 1.0f);
+                              field_11863.method_8396(null, field_11867, class_3417.field_24063, class_3419.field_15245, 1.0f,
+                                            1.0f);
 
                           }
                         }

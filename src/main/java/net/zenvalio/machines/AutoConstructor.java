@@ -147,8 +147,8 @@ public class AutoConstructor extends class_2237 {
                   RemoveEnergy(AC_POWER_USAGE);
                   material.method_7934(1);
                   method_5431();
-                  field_11863.method_8396(null, method_11016(), class_3417.field_15177, class_3419.field_15245, (float) 1.0f,
-                                  (float) 1.0f);
+                  field_11863.method_8396(null, method_11016(), class_3417.field_15177, class_3419.field_15245, 1.0f,
+                                  1.0f);
 
                 }
               }

@@ -166,7 +166,7 @@ public class BatteryBlock extends class_2237 {
 				// This call on the stack comes before the energy read, so the stack has tag data
 				// for GetEnergy and SetEnergy.
 				item0.method_7948();
-				int max = (((PulseEnergyItem)item0.method_7909()).GetMax());			
+				int max = ei.GetMax();			
 				int newenergy = ei.GetEnergy(item0);
 				// A full item costs nothing. Otherwise each tick adds one unit and removes 10
 				// stored, so 4000 stored gives at most 400 units.

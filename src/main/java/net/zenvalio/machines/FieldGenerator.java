@@ -57,7 +57,7 @@ public class FieldGenerator extends class_2237 {
 	 * Creates the block entity with the registered type so saving and ticking find it.
 	 */
 	public class_2586 method_10123(class_2338 pos, class_2680 state) {
-		return new ThisBlockEntity((class_2591<?>)THIS_ENTITY_TYPE.get(), pos, state);
+		return new ThisBlockEntity(THIS_ENTITY_TYPE.get(), pos, state);
 	}
 	@Nullable
 	public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state,
@@ -71,11 +71,11 @@ public class FieldGenerator extends class_2237 {
 	{
 
 		public ThisBlockEntity(class_2338 pos, class_2680 state) {
-			super((class_2591<?>)THIS_ENTITY_TYPE.get(), pos, state);
+			super(THIS_ENTITY_TYPE.get(), pos, state);
 		}
 
 		public ThisBlockEntity(class_2591<?> type, class_2338 pos, class_2680 state) {
-			super((class_2591<?>)type, pos, state);
+			super(type, pos, state);
 		}
 
 		public static <T extends class_2586> void tick(class_1937 level, class_2338 blockPos, class_2680 blockState,
@@ -145,7 +145,7 @@ public class FieldGenerator extends class_2237 {
 
 		@Override
 		public long RemoveEnergy(long req) {
-			long take  = Math.min(stored_energy, (long)req); 
+			long take  = Math.min(stored_energy, req); 
 			stored_energy -= take;
 			return take;
 		}
@@ -154,7 +154,7 @@ public class FieldGenerator extends class_2237 {
 		public long AddEnergy(long req) {
 			// Never exceeds the cap: with 190 stored and a request of 50, only 10 is accepted and
 			// returned.
-			long give = Math.min(req, (long)this.maxEnergy() - stored_energy);
+			long give = Math.min(req, this.maxEnergy() - stored_energy);
 			stored_energy += give;
 			return give;
 		}
@@ -181,7 +181,7 @@ public class FieldGenerator extends class_2237 {
 
 		@Override
 		public long getEnergyStored() {
-			return (long)stored_energy;
+			return stored_energy;
 		}
 
 	}

@@ -58,14 +58,14 @@ public class FuelingStation extends class_2237 {
 	protected FuelingStation(class_4970.class_2251 properties) {
 		super(properties);
 		// North is the default facing until placement sets one.
-		method_9590((class_2680)field_10647.method_11664().method_11657(class_2741.field_12481, class_2350.field_11043));
+		method_9590(field_10647.method_11664().method_11657(class_2741.field_12481, class_2350.field_11043));
 	}
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
 		builder.method_11667(class_2741.field_12481);
 	}
 	public class_2680 method_9605(class_1750 context) {
 		// Placement faces the block according to the placing context's direction.
-		return (class_2680)method_9564().method_11657(class_2741.field_12481, context.method_8042());
+		return method_9564().method_11657(class_2741.field_12481, context.method_8042());
 	}
 	@Nullable
 	public class_2586 method_10123(class_2338 blockPos, class_2680 blockState) {

@@ -73,9 +73,9 @@ public class FurnaceGenerator extends class_2237 {
 		
 		protected FurnaceGenerator(class_4970.class_2251 properties) {
 			super(properties);
-			method_9590((class_2680)field_10647.method_11664().method_11657(class_2741.field_12481, class_2350.field_11043));
+			method_9590(field_10647.method_11664().method_11657(class_2741.field_12481, class_2350.field_11043));
 			// This second default state keeps facing north and adds ENGAGED false on top of it.
-			method_9590((class_2680)field_10647.method_11664().method_11657(ENGAGED, (boolean)false));
+			method_9590(field_10647.method_11664().method_11657(ENGAGED, false));
 		}
 		
 		
@@ -86,7 +86,7 @@ public class FurnaceGenerator extends class_2237 {
 		}
 		
 		public class_2680 method_9605(class_1750 context) {
-			return (class_2680)method_9564().method_11657(class_2741.field_12481, context.method_8042());
+			return method_9564().method_11657(class_2741.field_12481, context.method_8042());
 		}
 
 		@Nullable
@@ -244,11 +244,11 @@ public class FurnaceGenerator extends class_2237 {
 				// The block state is written only when engaged changes; starting at -1 forces one
 				// write on the first tick.
 				if( _state_engaged != current_engaged) { 
-					field_11863.method_8501(field_11867, (class_2680)this.method_11010().method_11657(ENGAGED, current_engaged == 1)); 
+					field_11863.method_8501(field_11867, this.method_11010().method_11657(ENGAGED, current_engaged == 1)); 
 					_state_engaged = current_engaged;
 				}
 			}
-			public class_2561 method_5476() { return ((class_2248)THIS_BLOCK.get()).method_9518(); }
+			public class_2561 method_5476() { return THIS_BLOCK.get().method_9518(); }
 			@Nullable
 			public class_1703 createMenu(int containerId, class_1661 inventory, class_1657 player) {
 				return new PowerGenMenu(containerId, inventory, method_11016(), this.propertyDelegate);

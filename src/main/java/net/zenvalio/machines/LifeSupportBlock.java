@@ -81,8 +81,8 @@ public class LifeSupportBlock extends class_2237{
 	public static void init(){}
 	public LifeSupportBlock(class_4970.class_2251 settings) {
 		super(settings);
-		this.method_9590((class_2680)((class_2680)this.method_9564()).method_11657(ENGAGED, false));
-		this.method_9590((class_2680)((class_2680)this.method_9564()).method_11657(SEALED, false));
+		this.method_9590(this.method_9564().method_11657(ENGAGED, false));
+		this.method_9590(this.method_9564().method_11657(SEALED, false));
 
 	}
 
@@ -135,7 +135,7 @@ public class LifeSupportBlock extends class_2237{
 		private boolean isSealed = false;
 		HashSet<class_2338> airblocks= new HashSet<>();
 		public ThisBlockEntity(class_2338 pos, class_2680 state) {
-			super((class_2591<?>) THIS_ENTITY_TYPE.get(), pos, state);
+			super(THIS_ENTITY_TYPE.get(), pos, state);
 			itemset = class_2371.method_10213(2, class_1799.field_8037);
 			oxygen_stored[1] = 1000;
 		}
@@ -509,11 +509,11 @@ public class LifeSupportBlock extends class_2237{
 			return this.oxygen_stored[0] < this.oxygen_stored[1];
 		}
 		public class_2561 method_5476() {
-			return ((class_2248)LifeSupportBlock.THIS_BLOCK.get()).method_9518();
+			return LifeSupportBlock.THIS_BLOCK.get().method_9518();
 		}
 		@Nullable
 		public class_1703 createMenu(int containerId, class_1661 inventory, class_1657 player) {
-			return new LifeSupportMenu((int)containerId, inventory, this.method_11016(), this.propertyDelegate);
+			return new LifeSupportMenu(containerId, inventory, this.method_11016(), this.propertyDelegate);
 		}
 		public void saveExtraData(class_2540 buf) {
 

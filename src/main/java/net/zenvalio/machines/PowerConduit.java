@@ -61,7 +61,7 @@ public class PowerConduit extends class_2248{
 	}
 	public PowerConduit(class_4970.class_2251 properties) {
 		 super(properties);
-		 this.method_9590((class_2680)this.field_10647.method_11664().method_11657(CONDUIT_MODE,0));
+		 this.method_9590(this.field_10647.method_11664().method_11657(CONDUIT_MODE,0));
 	}
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         builder.method_11667(new class_2769[]{CONDUIT_MODE});

@@ -35,7 +35,7 @@ public class WallLamp extends class_2341 {
         super(properties);
         // Default state uses field_11043 and field_12471. field_12471 selects a box by direction
         // below.
-        this.method_9590((class_2680)((class_2680)((class_2680)this.field_10647.method_11664()).method_11657(field_11177, class_2350.field_11043)).method_11657(field_11007, class_2738.field_12471));
+        this.method_9590(this.field_10647.method_11664().method_11657(field_11177, class_2350.field_11043).method_11657(field_11007, class_2738.field_12471));
     }
 
     @Override
@@ -63,10 +63,10 @@ public class WallLamp extends class_2341 {
 
     @Override
     public class_265 method_9530(class_2680 blockState, class_1922 blockGetter, class_2338 blockPos, class_3726 collisionContext) {
-        class_2350 direction = (class_2350)blockState.method_11654(field_11177);
+        class_2350 direction = blockState.method_11654(field_11177);
         // field_12475 uses the floor pads. Any value other than field_12475 or field_12471 falls
         // through to the ceiling pads.
-        switch ((class_2738)blockState.method_11654(field_11007)) {
+        switch (blockState.method_11654(field_11007)) {
             case field_12475: {
                 return direction.method_10166() == class_2350.class_2351.field_11048 ? FLOOR_AABB_X : FLOOR_AABB_Z;
             }
