@@ -30,7 +30,7 @@ public class AssemblerScreen extends class_465<AssemblerMenu> {
     public AssemblerScreen(AssemblerMenu handler, class_1661 inventory, class_2561 component) {
         super(handler, inventory, component);
         if (handler instanceof AssemblerMenu) {
-            this.menu = (AssemblerMenu)handler;
+            this.menu = handler;
         }
     }
     @Override
@@ -51,10 +51,10 @@ public class AssemblerScreen extends class_465<AssemblerMenu> {
             // input slot.
             int[] rem = new int[5];
             for( int i=0;i<5;i++) {
-                rem[i] = (int) menu.propertyDelegate.method_17390(i+1);
+                rem[i] = menu.propertyDelegate.method_17390(i+1);
             }
-            double power = (double) menu.propertyDelegate.method_17390(0);
-            double maxpower = (double) Assembler.ThisBlockEntity.max_energy;
+            double power = menu.propertyDelegate.method_17390(0);
+            double maxpower = Assembler.ThisBlockEntity.max_energy;
             // The bar grows upward from y+65. At half charge, (int)(0.5*55) = 27, so the top sits
             // at y+38 with height 31. A full charge gives top y+10 and height 59.
             double pct = power / maxpower;

@@ -2,7 +2,6 @@ package net.zenvalio.screens;
 
 import net.zenvalio.SpaceDimensions;
 import net.zenvalio.machines.AutoConstructor;
-import net.zenvalio.screens.DelegateData;
 import net.minecraft.class_2338;
 import net.minecraft.class_2540;
 import net.minecraft.class_1661;

@@ -17,7 +17,7 @@ public class AutoConstructorScreen extends class_465<AutoConstructorMenu> {
 	AutoConstructorMenu menu;
 	public AutoConstructorScreen(AutoConstructorMenu handler, class_1661 inventory, class_2561 component) {
 		super(handler,inventory,component);
-		if (handler instanceof AutoConstructorMenu) this.menu = (AutoConstructorMenu) handler;
+		if (handler instanceof AutoConstructorMenu) this.menu = handler;
 	}
 
 	@Override
@@ -37,8 +37,8 @@ public class AutoConstructorScreen extends class_465<AutoConstructorMenu> {
 		matrices.method_25302(TEXTURE,x, y, 0, 0, this.field_2792, this.field_2779);
 		if (menu != null) {
 			menu.propertyDelegate.method_17390(0); menu.propertyDelegate.method_17390(3);
-			double power = (double) menu.propertyDelegate.method_17390(0);
-			double maxpower = (double) 1000;
+			double power = menu.propertyDelegate.method_17390(0);
+			double maxpower = 1000;
 			// Full scale is the block's 1000; e.g. power 500 gives pct 0.5 and a 22-pixel fill.
 			double pct = power / maxpower;
 

@@ -18,7 +18,7 @@ public class BatteryBlockScreen extends class_465<BatteryBlockMenu> {
     public BatteryBlockScreen(BatteryBlockMenu handler, class_1661 inventory, class_2561 component) {
         super(handler, inventory, component);
         if (handler instanceof BatteryBlockMenu) {
-            this.menu = (BatteryBlockMenu) handler;
+            this.menu = handler;
         }
     }
     @Override
@@ -35,12 +35,12 @@ public class BatteryBlockScreen extends class_465<BatteryBlockMenu> {
         int y = (this.field_22790 - this.field_2779) / 2;
         matrices.method_25302(TEXTURE, x, y, 0, 0, this.field_2792, this.field_2779);
         // Delegate index 1 is the item charge and index 0 the stored power.
-        int item_charge = (int) menu.propertyDelegate.method_17390(1);
+        int item_charge = menu.propertyDelegate.method_17390(1);
         String txt = "";
         // With no charge an empty string is drawn, so nothing shows.
         if (item_charge > 0) txt = "Charge: " + item_charge;
         Helper.drawfont(this.field_22793, matrices, txt, x + 84, y + 52, 0);
-        double power = (double) menu.propertyDelegate.method_17390(0);
+        double power = menu.propertyDelegate.method_17390(0);
         // Full scale is fixed here at the battery's 4000 rather than read from the block, so a
         // different battery capacity must be matched here. At 2000, pct 0.5 gives 28 px: top
         // y+37, height 32.

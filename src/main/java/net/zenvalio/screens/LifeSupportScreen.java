@@ -65,7 +65,7 @@ public class LifeSupportScreen extends class_465<LifeSupportMenu> {
 		 double maxpower = 2000;
 		 // Power is scaled against a fixed 2000. For example, 1000 gives pct 0.5, a 27 px rise:
 		 // top at y+38, height 31.
-		 double pct = (double)power / (double)maxpower ;
+		 double pct = power / maxpower ;
 		 if (power > 0.001)
 			 matrices.method_25302(METER, x + 150, y + 65 - (int)(pct*55), 0, 0, 16, 4 + (int)(pct*55));
 		////////////////////////////////////////////////////
@@ -73,7 +73,7 @@ public class LifeSupportScreen extends class_465<LifeSupportMenu> {
 		 double maxo2 = menu.propertyDelegate.method_17390(3);
 		 // If index 3 is 0, this yields Infinity, which is clamped to 1 below. If oxygen is also 0
 		 // it yields NaN, but the o2 > 0.001 check keeps that from being drawn.
-		 double pcto2 = (double)o2 / (double)maxo2 ;
+		 double pcto2 = o2 / maxo2 ;
 		 if (pcto2 > 1) 
 			 pcto2 = 1;
 		 if (o2 > 0.001)

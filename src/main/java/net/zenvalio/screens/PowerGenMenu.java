@@ -10,7 +10,6 @@ import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2540;
-import net.minecraft.class_3917;
 
 public class PowerGenMenu extends class_1703 {
 	
@@ -18,7 +17,7 @@ public class PowerGenMenu extends class_1703 {
 	DelegateData propertyDelegate;
 	
 	public PowerGenMenu(int id, class_1661 playerInventory, class_2338 blockPos, DelegateData delegate) {
-	      super((class_3917) SpaceDimensions.POWERGEN_MENU.get(), id);
+	      super(SpaceDimensions.POWERGEN_MENU.get(), id);
 	      this.propertyDelegate = delegate;
 	      // Looks up the block entity at blockPos in the player's own world. A different type
 	      // there throws ClassCastException.

@@ -50,7 +50,7 @@ public class PowerGenScreen extends class_465<PowerGenMenu> {
 			 
 			 double power = menu.propertyDelegate.method_17390(0);	
 			 double maxpower = menu.propertyDelegate.method_17390(1);
-			 double pct = (double)power / (double)maxpower ;
+			 double pct = power / maxpower ;
 			 // The cap keeps the bar in its track: 0.98*62 truncates to 60, giving top y+10 and
 			 // height 64. A zero maximum gives Infinity, which is capped here. NaN occurs only at
 			 // zero power, which is not drawn.
