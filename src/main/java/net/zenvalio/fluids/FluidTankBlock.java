@@ -155,8 +155,7 @@ public class FluidTankBlock extends class_2237 {
 		}
 
 		public static <T extends class_2586> void tick(class_1937 level, class_2338 blockPos, class_2680 blockState, T t) {
-			ThisBlockEntity blockEntity = (ThisBlockEntity) t;
-			blockEntity.tick();
+			((ThisBlockEntity) t).tick();
 		}
 
 		int delay = 0;

@@ -90,9 +90,7 @@ public class Assembler extends class_2237 {
   @Override
   public class_1269 method_9534(class_2680 arg, class_1937 level, class_2338 arg3, class_1657 player, class_1268 interactionHand, class_3965 blockHitResult) {
     if (!level.field_9236) {
-      var provider = ((class_3908)level.method_8321(arg3));
-
-      MenuRegistry.openExtendedMenu(((class_3222)player), provider, packetBuffer -> packetBuffer.method_10807(arg3));
+      MenuRegistry.openExtendedMenu(((class_3222)player), ((class_3908)level.method_8321(arg3)), packetBuffer -> packetBuffer.method_10807(arg3));
     }
     return class_1269.field_5812;
   }
@@ -242,8 +240,6 @@ public class Assembler extends class_2237 {
               // BlueprintItem stops the machine without touching the stored counts.
               if (blueprint != null && !blueprint.method_7960() && blueprint.method_7909() instanceof BlueprintItem) {
 
-                  String debug = "";
-
                   class_2487 tag = blueprint.method_7911("contents");
 
                   if (!tag.method_10545("output"))
@@ -266,17 +262,13 @@ public class Assembler extends class_2237 {
                     // It is initialized according to this blueprint, crunch away at the blueprint...
                     {
                       if (current_blueprint_id.equals(bp.output)) {
-                        debug += ">";
                         boolean finished = true;
                         // Find unfilled requirement; crunch
                         for (int i = 0; i < bp.counts.size(); i++) {
-                          debug += ".";
                           if (blueprint_remaining[i] > 0) {
                             finished = false;
-                            debug += "_";
                             // Needs this. Required item found in its input slot.
                             if (itemset.get(i).method_7909() == ModItems.GetItemByResourceID(bp.inputs.get(i))) {
-                              debug += "^";
                               // The amount taken is capped by the slot count, the remaining need
                               // and the energy at 100 per item. For example, 30 items, 20 still
                               // needed and 1500 energy give min(30, 20, 15) = 15 items and 1500

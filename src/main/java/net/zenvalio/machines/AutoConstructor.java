@@ -89,9 +89,7 @@ public class AutoConstructor extends class_2237 {
   @Override
   public class_1269 method_9534(class_2680 arg, class_1937 level, class_2338 arg3, class_1657 player, class_1268 interactionHand, class_3965 blockHitResult) {
     if (!level.field_9236) {
-      var provider = ((class_3908)level.method_8321(arg3));
-
-      MenuRegistry.openExtendedMenu(((class_3222)player), provider, packetBuffer -> packetBuffer.method_10807(arg3));
+      MenuRegistry.openExtendedMenu(((class_3222)player), ((class_3908)level.method_8321(arg3)), packetBuffer -> packetBuffer.method_10807(arg3));
     }
     return class_1269.field_5812;
 	}

@@ -184,7 +184,6 @@ public class BatteryBlock extends class_2237 {
 		void powertick() {
 			// With nothing stored, the pulse is skipped; the display values are still updated, so
 			// the menu shows the empty store.
-			class_2350 face = this.method_11010().method_11654(class_2741.field_12481);
 			if (getEnergyStored() >= 1) PulseEnergy.pulse(this.field_11867, this,this.field_11863);
 			// The cast to int is lossless, since AddEnergy keeps the stored amount at or below
 			// max_energy, which is 4000.

@@ -93,8 +93,7 @@ public class CosmicGenerator extends class_2237 {
 		public void tick() {
 			if (this.field_11863.method_8608()) return;
 			// Generates only while the block above has an open view of the sky
-			boolean w = this.field_11863.method_8311(this.field_11867.method_10084());
-			if (w) {
+			if (this.field_11863.method_8311(this.field_11867.method_10084())) {
 				long current = this.getEnergyStored();
 				// Energy is added only below the cap, and AddEnergy also clamps, so stored energy
 				// never goes over 1000.

@@ -145,8 +145,7 @@ public class FuelingStation extends class_2237 {
 						stored_fuel -= give;
 						// The vehicle also receives a 20-tick status effect each time it is
 						// fueled.
-						class_1293 sfe = new class_1293(class_1294.field_5924, 20);
-						((class_1309)ents.get(i)).method_6092(sfe);
+						((class_1309)ents.get(i)).method_6092(new class_1293(class_1294.field_5924, 20));
 					}
 				}
 			}

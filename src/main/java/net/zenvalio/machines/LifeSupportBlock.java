@@ -145,8 +145,7 @@ public class LifeSupportBlock extends class_2237{
 			oxygen_stored[1] = 1000;
 		}
 		public static <T extends class_2586> void tick(class_1937 level, class_2338 blockPos, class_2680 blockState, T t) {
-			ThisBlockEntity be = (ThisBlockEntity) t;
-			be.tick();
+			((ThisBlockEntity) t).tick();
 		}
 		public void method_11014(class_2487 tag) {
 			super.method_11014(tag);

@@ -58,7 +58,7 @@ public class AssemblerScreen extends class_465<AssemblerMenu> {
             // The bar grows upward from y+65. At half charge, (int)(0.5*55) = 27, so the top sits
             // at y+38 with height 31. A full charge gives top y+10 and height 59.
             double pct = power / maxpower;
-            RenderSystem.setShaderTexture(0, METER);;
+            RenderSystem.setShaderTexture(0, METER);
             // Charges at or below 0.1% draw no bar.
             if( pct > 0.001) {
                 matrices.method_25302(METER, x + 150, y + 65 - ((int) (pct  * 55)), 0, 0, 16, 4 + (int) (pct  * 55));

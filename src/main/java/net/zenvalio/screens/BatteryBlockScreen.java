@@ -46,7 +46,7 @@ public class BatteryBlockScreen extends class_465<BatteryBlockMenu> {
         // y+37, height 32.
         double maxpower =  4000;
         double pct = power / maxpower;
-        RenderSystem.setShaderTexture(0, METER);;
+        RenderSystem.setShaderTexture(0, METER);
         if(pct > 0.001)
             matrices.method_25302(METER, x + 150,y + 65 - ((int)(pct * 57)), 0, 0, 16,  4+ ((int)(pct * 57)));
     }
