@@ -113,7 +113,7 @@ public class OxyGen extends class_2237 {
 
                 // The push runs every cycle, lit or not, so stored oxygen can still be handed on
                 // in the dark.
-                PulseFluid.pulse(field_11867, this, field_11863, 2);
+                PulseFluid.pulse(field_11867, this, field_11863, OXYGEN_ID);
                 counter = 0;
             }
         }
@@ -130,14 +130,14 @@ public class OxyGen extends class_2237 {
 
         @Override
         public int GetAmount(int id) {
-            if (id == 2)
+            if (id == OXYGEN_ID)
                 return oxygen_stored[0];
             return 0;
         }
 
         @Override
         public int Extract(int id, int mb) {
-            if (id == 2) {
+            if (id == OXYGEN_ID) {
                 // Never takes more than is stored, e.g. asking 50 with 30 stored returns 30 and
                 // leaves 0.
                 int take = Math.min(mb, oxygen_stored[0]);
@@ -148,14 +148,14 @@ public class OxyGen extends class_2237 {
             return 0;
         }
 
-        public boolean CanInsert(int id) { return id == 2 && oxygen_stored[0] < oxygen_stored[1];}
-        public boolean CanExtract(int id) { return id == 2 && oxygen_stored[0] > 0;}
+        public boolean CanInsert(int id) { return id == OXYGEN_ID && oxygen_stored[0] < oxygen_stored[1];}
+        public boolean CanExtract(int id) { return id == OXYGEN_ID && oxygen_stored[0] > 0;}
 
         public boolean CanInsertAny() { return oxygen_stored[0] < oxygen_stored[1]; }
 
         @Override
         public int Insert(int id, int maxmb) {
-            if (id == 2) {
+            if (id == OXYGEN_ID) {
                 // Fills only the free space, e.g. 80 stored of 100 with 50 offered accepts 20.
                 int give = Math.min(maxmb, oxygen_stored[1] - oxygen_stored[0]);
                 oxygen_stored[0] += give;
@@ -170,10 +170,10 @@ public class OxyGen extends class_2237 {
          */
         public int Max(int id) { return oxygen_stored[1]; }
         public int Mode(int fluid_id) {
-            if (fluid_id == 2) {
-                return 0;
+            if (fluid_id == OXYGEN_ID) {
+                return PulseFluid.MODE_PRODUCER;
             }
-            return -1;
+            return PulseFluid.MODE_NONE;
         }
     }
 }

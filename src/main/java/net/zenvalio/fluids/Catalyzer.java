@@ -299,7 +299,7 @@ public class Catalyzer extends class_2237 {
                 mb_output -= 1000;
                 // The type resets to empty once drained, so the tank no longer reports methane.
                 if (mb_output < 1) {
-                    fluid_output = 0;
+                    fluid_output = EMPTY_ID;
                 }
                 return SpaceDimensions.FUEL_CAN.get();
             }
@@ -323,7 +323,7 @@ public class Catalyzer extends class_2237 {
             if (take > 0) {
                 mb_output -= take;
                 if (mb_output < 1) {
-                    fluid_output = 0;
+                    fluid_output = EMPTY_ID;
                 }
                 return take;
             }
@@ -353,7 +353,7 @@ public class Catalyzer extends class_2237 {
         @Override
         public boolean CanInsertAny() {
             // The fluid type is not checked here: true whenever the input is empty or has room.
-            if (fluid_input == 0) return true;
+            if (fluid_input == EMPTY_ID) return true;
             if (mb_input < Max(fluid_input)) return true;
             return false;
         }
@@ -385,7 +385,7 @@ public class Catalyzer extends class_2237 {
 
         @Override
         public int Mode(int fluid_id) {
-            return 1;
+            return PulseFluid.MODE_CONSUMER;
         }
 
         public class_2561 method_5476() {

@@ -128,7 +128,7 @@ public class FluidPump extends class_2237 {
 						// can only Extract from this pump while it is pushing; afterwards both
 						// reset to 0.
 						PulseFluid.pulse(field_11867, this, field_11863, fluid);
-						fluid = 0;
+						fluid = EMPTY_ID;
 						mb = 0;
 					}
 				}
@@ -206,7 +206,7 @@ public class FluidPump extends class_2237 {
 			if (take > 0) {
 				this.mb -= take;
 				// Once emptied, the fluid id is cleared, so later calls for the same id return 0.
-				if (this.mb < 1) this.fluid = 0;
+				if (this.mb < 1) this.fluid = EMPTY_ID;
 				return take;
 			} else return 0;
 		}
@@ -238,7 +238,7 @@ public class FluidPump extends class_2237 {
 
 		@Override
 		public int Mode(int fluid_id) {
-			return -1;
+			return PulseFluid.MODE_NONE;
 		}
 		
 		// Returns {fluid id, amount}; the amount grows with the size of the pool below the extractor.
@@ -248,9 +248,9 @@ public class FluidPump extends class_2237 {
 			int[] result = new int[2];
 			
 			if (centerBlock == class_2246.field_10382) {
-				if (center.method_26227().method_15761() >= 8) result[0] = 1;
+				if (center.method_26227().method_15761() >= 8) result[0] = WATER_ID;
 			} else if (centerBlock == Titan.TITAN_SLUDGE.get()) {
-				result[0] = 5;
+				result[0] = TITAN_SLUDGE_ID;
 			}
 			
 			if (result[0] > 0) {

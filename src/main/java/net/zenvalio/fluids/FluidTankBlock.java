@@ -195,29 +195,29 @@ public class FluidTankBlock extends class_2237 {
 		@Override
 		public boolean InsertBucket(class_1792 item) {
 			if (item == class_1802.field_8187) {
-				if (fluid == 0) {
-					fluid = 6;
+				if (fluid == EMPTY_ID) {
+					fluid = LAVA_ID;
 					mb = 1000;
 					return true;
-				} else if (fluid == 6 && mb + 1000 <= 4000) {
+				} else if (fluid == LAVA_ID && mb + 1000 <= 4000) {
 					mb += 1000;
 					return true;
 				}
 			} else if (item == class_1802.field_8705) {
-				if (fluid == 0) {
-					fluid = 1;
+				if (fluid == EMPTY_ID) {
+					fluid = WATER_ID;
 					mb = 1000;
 					return true;
-				} else if (fluid == 1 && mb + 1000 <= 4000) {
+				} else if (fluid == WATER_ID && mb + 1000 <= 4000) {
 					mb += 1000;
 					return true;
 				}
 			} else if (item == SpaceDimensions.FUEL_CAN.get()) {
-				if (fluid == 0) {
-					fluid = 4;
+				if (fluid == EMPTY_ID) {
+					fluid = METHANE_ID;
 					mb = 100;
 					return true;
-				} else if (fluid == 4 && mb + 100 <= 4000) {
+				} else if (fluid == METHANE_ID && mb + 100 <= 4000) {
 					mb += 100;
 					return true;
 				}
@@ -227,22 +227,22 @@ public class FluidTankBlock extends class_2237 {
 
 		@Override
 		public class_1792 ExtractBucket() {
-			if (fluid == 6 && mb >= 1000) {
+			if (fluid == LAVA_ID && mb >= 1000) {
 				mb -= 1000;
 				if (mb < 1) {
-					fluid = 0;
+					fluid = EMPTY_ID;
 				}
 				return class_1802.field_8187;
-			} else if (fluid == 1 && mb >= 1000) {
+			} else if (fluid == WATER_ID && mb >= 1000) {
 				mb -= 1000;
 				if (mb < 1) {
-					fluid = 0;
+					fluid = EMPTY_ID;
 				}
 				return class_1802.field_8705;
-			} else if (fluid == 4 && mb >= 100) {
+			} else if (fluid == METHANE_ID && mb >= 100) {
 				mb -= 100;
 				if (mb < 1) {
-					fluid = 0;
+					fluid = EMPTY_ID;
 				}
 				return SpaceDimensions.FUEL_CAN.get();
 			}
@@ -267,7 +267,7 @@ public class FluidTankBlock extends class_2237 {
 			if (take > 0) {
 				this.mb -= take;
 				if (this.mb < 1)
-					fluid = 0;
+					fluid = EMPTY_ID;
 				return take;
 			}
 			return 0;
@@ -280,8 +280,8 @@ public class FluidTankBlock extends class_2237 {
 			if (accepted_fluid > 0 && accepted_fluid != id)
 				return false;
 
-			if (fluid == 0) {
-				if (id == 1 || id == 4 || id == 2 || id == 3 || id == 5) {
+			if (fluid == EMPTY_ID) {
+				if (id == WATER_ID || id == METHANE_ID || id == OXYGEN_ID || id == HYDROGEN_ID || id == TITAN_SLUDGE_ID) {
 					return true;
 				}
 				return false;
@@ -296,7 +296,7 @@ public class FluidTankBlock extends class_2237 {
 
 		@Override
 		public boolean CanExtract(int id) {
-			if (fluid == 0)
+			if (fluid == EMPTY_ID)
 				return false;
 			if (mb <= 0)
 				return false;
@@ -308,7 +308,7 @@ public class FluidTankBlock extends class_2237 {
 
 		@Override
 		public boolean CanInsertAny() {
-			if (fluid == 0)
+			if (fluid == EMPTY_ID)
 				return true;
 			if (mb < Max(fluid))
 				return true;
@@ -319,7 +319,7 @@ public class FluidTankBlock extends class_2237 {
 		public int Insert(int id, int maxmb) {
 			if (maxmb < 1)
 				return 0;
-			if (fluid == 0) {
+			if (fluid == EMPTY_ID) {
 				// An empty tank takes the incoming id, capped at Max, so a single insert can never
 				// exceed 4000 mb.
 				int take = Integer.min(maxmb, Max(id));

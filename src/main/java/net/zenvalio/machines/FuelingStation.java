@@ -8,6 +8,7 @@ import net.zenvalio.MachineBlockEntity;
 import net.zenvalio.ModBlocks;
 import net.zenvalio.SpaceDimensions;
 import net.zenvalio.fluids.FluidContainer;
+import net.zenvalio.fluids.PulseFluid;
 import net.zenvalio.items.ModItems;
 import net.zenvalio.vehicles.LiquidFuelVehicle;
 import net.minecraft.class_1262;
@@ -161,14 +162,14 @@ public class FuelingStation extends class_2237 {
 		@Override
 		public int Extract(int id, int mb) {
 			// Returns the whole stored amount for fluid 4 without reducing the tank.
-			if(id == 4) { return stored_fuel; }
+			if(id == METHANE_ID) { return stored_fuel; }
 			return 0;
 		}
 		int max_stored_fuel = 1000;
 		@Override
 		public boolean CanInsert(int id) { 
 			// Only fluid id 4 is accepted, and only while below the 1000 cap.
-			if(id == 4) {
+			if(id == METHANE_ID) {
 				if(stored_fuel < max_stored_fuel) { return true; }
 			}
 			return false;
@@ -183,7 +184,7 @@ public class FuelingStation extends class_2237 {
 		}
 		@Override 
 		public int Insert(int id, int maxmb) {
-			if(id == 4) {
+			if(id == METHANE_ID) {
 				// Clamps to free space: with 990 stored and 50 offered, 10 is taken and returned.
 				int give = Math.min(max_stored_fuel - stored_fuel, maxmb);
 				stored_fuel += give;
@@ -193,11 +194,11 @@ public class FuelingStation extends class_2237 {
 		}
 		@Override
 		public int Max(int id) {
-			if(id == 4) { return max_stored_fuel; }
+			if(id == METHANE_ID) { return max_stored_fuel; }
 			return 0;
 		}
 		@Override
-		public int Mode(int fluid_id) { return 1; }
+		public int Mode(int fluid_id) { return PulseFluid.MODE_CONSUMER; }
 	}
 	
 	

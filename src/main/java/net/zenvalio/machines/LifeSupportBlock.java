@@ -20,6 +20,7 @@ import net.zenvalio.TechConfig;
 import net.zenvalio.effects.BreatheableStatusEffect;
 import net.zenvalio.effects.HappyStatusEffect;
 import net.zenvalio.fluids.FluidContainer;
+import net.zenvalio.fluids.PulseFluid;
 import net.zenvalio.items.ModItems;
 import net.zenvalio.items.RechargeItem;
 import net.zenvalio.screens.DelegateData;
@@ -301,10 +302,10 @@ public class LifeSupportBlock extends class_2237{
 						boolean found = false;
 						if (neighborEntity instanceof FluidContainer) {
 							FluidContainer container = (FluidContainer) neighborEntity;
-							if(container.CanExtract(2)){
+							if(container.CanExtract(OXYGEN_ID)){
 								// The amount actually extracted replaces the request, so only what
 								// the neighbour gave is added below.
-								request = container.Extract(2,request);
+								request = container.Extract(OXYGEN_ID,request);
 								found = true;
 							}
 						}
@@ -463,7 +464,7 @@ public class LifeSupportBlock extends class_2237{
 		}
 		@Override
 		public int Extract(int id, int mb) {
-			if(id == 2){
+			if(id == OXYGEN_ID){
 				int take = Integer.min(this.oxygen_stored[0],mb);
 				this.oxygen_stored[0]-=take;
 				return take;
@@ -472,7 +473,7 @@ public class LifeSupportBlock extends class_2237{
 		}
 		@Override
 		public boolean CanInsert(int id) {
-			if(id == 2 && this.oxygen_stored[0] < this.oxygen_stored[1]){
+			if(id == OXYGEN_ID && this.oxygen_stored[0] < this.oxygen_stored[1]){
 				return true;
 			}
 			return false;
@@ -485,7 +486,7 @@ public class LifeSupportBlock extends class_2237{
 		}
 		@Override
 		public int Insert(int id, int maxmb) {
-			if(id == 2){
+			if(id == OXYGEN_ID){
 				int give = Math.min(this.oxygen_stored[1]-this.oxygen_stored[0],maxmb);
 				this.oxygen_stored[0]+=give;
 				return give;
@@ -498,10 +499,10 @@ public class LifeSupportBlock extends class_2237{
 		}
 		@Override
 		public int Mode(int fluid_id) {
-			if(fluid_id == 2){
-				return 1;
+			if(fluid_id == OXYGEN_ID){
+				return PulseFluid.MODE_CONSUMER;
 			}
-			return -1;
+			return PulseFluid.MODE_NONE;
 		}
 		@Override
 		public boolean CanInsertAny() {
