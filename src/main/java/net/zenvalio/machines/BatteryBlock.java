@@ -121,12 +121,12 @@ public class BatteryBlock extends class_2237 {
 		public ThisBlockEntity(class_2591<?> blockEntityType, class_2338 blockPos, class_2680 blockState) {
 			super(blockEntityType, blockPos, blockState);
 			// One slot, matching InvCount; slot 0 is the only slot read in tick.
-			itemset = class_2371.method_10213(1, class_1799.field_8037);
+			itemset = class_2371.method_10213(InvCount, class_1799.field_8037);
 		}
 		public ThisBlockEntity(class_2338 pos, class_2680 state)  
 		{
 			super(BatteryBlock.THIS_ENTITY_TYPE.get(), pos, state);
-			itemset = class_2371.method_10213(1, class_1799.field_8037);
+			itemset = class_2371.method_10213(InvCount, class_1799.field_8037);
 		}
 
 		public static <T extends class_2586> void tick(class_1937 level, class_2338 blockPos, class_2680 blockState, T blockEntity) {
@@ -139,7 +139,7 @@ public class BatteryBlock extends class_2237 {
 			stored_energy = tag.method_10537("energy");
 			// The list is rebuilt before loading, so a slot missing from the tag ends up empty and
 			// does not keep the old stack.
-			itemset = class_2371.method_10213(1, class_1799.field_8037);
+			itemset = class_2371.method_10213(InvCount, class_1799.field_8037);
 			class_1262.method_5429(tag, itemset);
 		}
 

@@ -133,11 +133,11 @@ public class FurnaceGenerator extends class_2237 {
 			public ThisBlockEntity(class_2591<?> blockEntityType, class_2338 blockPos, class_2680 blockState) {
 				super(blockEntityType, blockPos, blockState);
 				// One slot holds the fuel item.
-				this.itemset = class_2371.method_10213(1, class_1799.field_8037);
+				this.itemset = class_2371.method_10213(InvCount, class_1799.field_8037);
 			}
 			public ThisBlockEntity(class_2338 pos, class_2680 state) {
 				super(THIS_ENTITY_TYPE.get(), pos, state);
-				this.itemset = class_2371.method_10213(1, class_1799.field_8037);
+				this.itemset = class_2371.method_10213(InvCount, class_1799.field_8037);
 			}
 			public static <T extends class_2586> void tick(class_1937 level, class_2338 blockPos, class_2680 blockState,
 					T t) {
@@ -150,7 +150,7 @@ public class FurnaceGenerator extends class_2237 {
 				FUEL_LEFT = tag.method_10550("fuel");
 				// The slot list is rebuilt before loading so slots missing from the tag end up
 				// empty instead of keeping old items.
-				this.itemset = class_2371.method_10213(1, class_1799.field_8037);
+				this.itemset = class_2371.method_10213(InvCount, class_1799.field_8037);
 				class_1262.method_5429(tag, this.itemset);
 			}
 

@@ -50,18 +50,18 @@ public class PowerConduit extends class_2248{
 	 * Values outside 1 to 3 fall back to "None".
 	 */
 	static String mode_string(int mode){
-		if(mode == 1){
+		if(mode == CONDUIT_MODE_POWER){
 			return "Power";
-		}else if(mode == 2){
+		}else if(mode == CONDUIT_MODE_OXYGEN){
 			return "Oxygen";
-		}else if(mode == 3){
+		}else if(mode == CONDUIT_MODE_BOTH){
 			return "Power and Oxygen";
 		}
 		return "None";
 	}
 	public PowerConduit(class_4970.class_2251 properties) {
 		 super(properties);
-		 this.method_9590(this.field_10647.method_11664().method_11657(CONDUIT_MODE,0));
+		 this.method_9590(this.field_10647.method_11664().method_11657(CONDUIT_MODE,CONDUIT_MODE_NONE));
 	}
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         builder.method_11667(new class_2769[]{CONDUIT_MODE});

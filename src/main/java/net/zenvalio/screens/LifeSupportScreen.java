@@ -11,6 +11,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import net.minecraft.class_465;
+import net.zenvalio.machines.LifeSupportBlock;
 
 /**
  * Reads indices 0, 2, 3, 4 and 5 of menu.propertyDelegate. The menu field stays null if the
@@ -87,18 +88,18 @@ public class LifeSupportScreen extends class_465<LifeSupportMenu> {
 		 // Codes 1 to 3 keep this default style. Only code 0 swaps it for field_1075.
 		 class_124 style = class_124.field_1061;
 		 switch(problem) {
-		 case 0:
+		 case LifeSupportBlock.PROBLEM_NONE:
 			 problemMessage = "tooltip.zenvalio.lifesupport_problem_none";
 			 color = 0xFF001199;
 			 style = class_124.field_1075;
 			 break;
-		 case 1:
+		 case LifeSupportBlock.PROBLEM_POWER:
 			 problemMessage = "tooltip.zenvalio.lifesupport_problem_energy";
 			 break;
-		 case 2:
+		 case LifeSupportBlock.PROBLEM_OXYGEN:
 			 problemMessage = "tooltip.zenvalio.lifesupport_problem_oxygen";
 			 break;
-		 case 3:
+		 case LifeSupportBlock.PROBLEM_SEAL:
 			 problemMessage = "tooltip.zenvalio.lifesupport_problem_seal";
 			 break;
 		 }
