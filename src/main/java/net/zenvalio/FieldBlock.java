@@ -76,11 +76,11 @@ public class FieldBlock extends class_2237
 			// once.
 			if(this.field_11863.method_8608()) return;
 			class_2680 under = this.field_11863.method_8320(this.field_11867.method_10069(0, -1, 0));
-			class_2248 bu = under.method_26204();
-			if(bu instanceof FieldBlock) return;
+			class_2248 underBlock = under.method_26204();
+			if(underBlock instanceof FieldBlock) return;
 			// Matched against the string from method_9539. The base block must keep that exact
 			// value, or every field resting on it is removed.
-			if(bu.method_9539().equals("block.zenvalio.airlock_base")) return;
+			if(underBlock.method_9539().equals("block.zenvalio.airlock_base")) return;
 			// Replacing itself with field_10124's default state drops the support for the block
 			// above, so an unsupported column clears from the bottom up.
 			this.field_11863.method_8501(this.field_11867, class_2246.field_10124.method_9564());

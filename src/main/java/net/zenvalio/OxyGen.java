@@ -107,8 +107,8 @@ public class OxyGen extends class_2237 {
 
             if (counter++ > 5) {
                 // only produces oxygen when the block above is well lit
-                int w = field_11863.method_22336().method_22363(field_11867.method_10084(), 0);
-                if (w > 12)
+                int light = field_11863.method_22336().method_22363(field_11867.method_10084(), 0);
+                if (light > 12)
                     setStored(oxygen_stored[0] + TechConfig.oxygen_gen_per_cycle);
 
                 // The push runs every cycle, lit or not, so stored oxygen can still be handed on

@@ -77,12 +77,12 @@ public class PulseEnergy
             // Nodes already expanded are skipped as neighbours before any block lookup.
             excluded.add(next);
 
-            class_2350[] _dirs;
+            class_2350[] dirs;
             if (first) {
-                _dirs = new class_2350[]{startdir};
+                dirs = new class_2350[]{startdir};
                 first = false;
             } else {
-                _dirs = GetRandomDirections();
+                dirs = GetRandomDirections();
             }
 
             class_2586 curBE = w.method_8321(next);
@@ -104,7 +104,7 @@ public class PulseEnergy
                 }
             }
 
-            for (class_2350 face : _dirs) {
+            for (class_2350 face : dirs) {
                 class_2338 np = next.method_10093(face);
                 if (excluded.contains(np)) {
                     continue;

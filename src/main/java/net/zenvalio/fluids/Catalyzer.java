@@ -102,7 +102,7 @@ public class Catalyzer extends class_2237 {
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         // Only our own entity type gets a ticker. The ticker runs on both sides, and tick()
         // returns at once on the client.
-        return type == THIS_ENTITY_TYPE.get() ? (world2, pos, state2, blockEntity) -> ThisBlockEntity.tick(world2, pos, state2, blockEntity) : null;
+        return type == THIS_ENTITY_TYPE.get() ? ThisBlockEntity::tick : null;
     }
 
     @Override

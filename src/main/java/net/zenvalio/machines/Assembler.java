@@ -54,8 +54,8 @@ import org.jetbrains.annotations.Nullable;
 public class Assembler extends class_2237 {
  public static String id = "assembler";
 
-  protected Assembler(class_4970.class_2251 arg) {
-    super(arg);
+  protected Assembler(class_4970.class_2251 properties) {
+    super(properties);
     this.method_9590(this.field_10647.method_11664().method_11657(class_2741.field_12481, class_2350.field_11043));
   }
 
@@ -85,12 +85,12 @@ public class Assembler extends class_2237 {
   }
 
   @Override
-  public class_2464 method_9604(class_2680 arg) { return class_2464.field_11458; }
+  public class_2464 method_9604(class_2680 blockState) { return class_2464.field_11458; }
 
   @Override
-  public class_1269 method_9534(class_2680 arg, class_1937 level, class_2338 arg3, class_1657 player, class_1268 interactionHand, class_3965 blockHitResult) {
+  public class_1269 method_9534(class_2680 blockState, class_1937 level, class_2338 blockPos, class_1657 player, class_1268 interactionHand, class_3965 blockHitResult) {
     if (!level.field_9236) {
-      MenuRegistry.openExtendedMenu(((class_3222)player), ((class_3908)level.method_8321(arg3)), packetBuffer -> packetBuffer.method_10807(arg3));
+      MenuRegistry.openExtendedMenu(((class_3222)player), ((class_3908)level.method_8321(blockPos)), packetBuffer -> packetBuffer.method_10807(blockPos));
     }
     return class_1269.field_5812;
   }
@@ -101,13 +101,13 @@ public class Assembler extends class_2237 {
   }
 
   @Override
-  protected void method_9515(class_2689.class_2690<class_2248, class_2680> arg) {
-    arg.method_11667(class_2741.field_12481);
+  protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+    builder.method_11667(class_2741.field_12481);
   }
 
   @Override
-  public class_2680 method_9605(class_1750 arg) {
-    return method_9564().method_11657(class_2741.field_12481, arg.method_8042());
+  public class_2680 method_9605(class_1750 context) {
+    return method_9564().method_11657(class_2741.field_12481, context.method_8042());
   }
 
   @Nullable

@@ -57,8 +57,8 @@ public class AutoConstructor extends class_2237 {
       ));
   public static final RegistrySupplier<class_1747> tBLOCKITEM = ModItems.RegisterBlockItem(THIS_BLOCK.get(), "auto_constructor");
   static final String id = "auto_constructor";
-  protected AutoConstructor(class_4970.class_2251 arg) {
-    super(arg);
+  protected AutoConstructor(class_4970.class_2251 properties) {
+    super(properties);
   }
 
   @Nullable
@@ -84,12 +84,12 @@ public class AutoConstructor extends class_2237 {
       return type != THIS_ENTITY_TYPE.get() ? null : ThisBlockEntity::tick;
   }
   @Override
-  public class_2464 method_9604(class_2680 arg) { return class_2464.field_11458; }
+  public class_2464 method_9604(class_2680 blockState) { return class_2464.field_11458; }
 
   @Override
-  public class_1269 method_9534(class_2680 arg, class_1937 level, class_2338 arg3, class_1657 player, class_1268 interactionHand, class_3965 blockHitResult) {
+  public class_1269 method_9534(class_2680 blockState, class_1937 level, class_2338 blockPos, class_1657 player, class_1268 interactionHand, class_3965 blockHitResult) {
     if (!level.field_9236) {
-      MenuRegistry.openExtendedMenu(((class_3222)player), ((class_3908)level.method_8321(arg3)), packetBuffer -> packetBuffer.method_10807(arg3));
+      MenuRegistry.openExtendedMenu(((class_3222)player), ((class_3908)level.method_8321(blockPos)), packetBuffer -> packetBuffer.method_10807(blockPos));
     }
     return class_1269.field_5812;
 	}
@@ -134,14 +134,14 @@ public class AutoConstructor extends class_2237 {
           if (getEnergyStored() >= AC_POWER_USAGE && todo.size() > 0){
             class_1799 material = itemset.get(0);
             if (material.method_7909() != class_1802.field_8162) {
-              class_2248 b = class_2248.method_9503(material.method_7909());
-              if (b != class_2246.field_10124) {
+              class_2248 block = class_2248.method_9503(material.method_7909());
+              if (block != class_2246.field_10124) {
                 // The position is popped before the air check. An occupied spot is dropped for
                 // good and costs no energy or material.
-                class_2338 p = todo.pop();
-                class_2338 to_p = method_11016().method_10081(p);
-                if (field_11863.method_8320(to_p).method_26215()) {
-                  field_11863.method_8501(to_p, b.method_9564());
+                class_2338 offset = todo.pop();
+                class_2338 target = method_11016().method_10081(offset);
+                if (field_11863.method_8320(target).method_26215()) {
+                  field_11863.method_8501(target, block.method_9564());
                   RemoveEnergy(AC_POWER_USAGE);
                   material.method_7934(1);
                   method_5431();

@@ -364,10 +364,10 @@ public class LifeSupportBlock extends class_2237{
 						this.oxygen_stored[0] >= TechConfig.lifesupport_oxygen_usage) {
 					RemoveEnergy(TechConfig.lifesupport_power_usage);
 					method_5431();
-					class_5321<class_1937> sID = this.field_11863.method_27983();
+					class_5321<class_1937> dimension = this.field_11863.method_27983();
 					// Sealing and oxygen use apply only when enabled for every dimension or when
 					// the current planet is set to suffocate; elsewhere only power is drawn.
-					if(TechConfig.seal_rooms_in_all_dimensions > 0 || (PlanetConfigs.planet_id_map.containsKey(sID) && PlanetConfigs.planet_id_map.get(sID).suffocate)) {
+					if(TechConfig.seal_rooms_in_all_dimensions > 0 || (PlanetConfigs.planet_id_map.containsKey(dimension) && PlanetConfigs.planet_id_map.get(dimension).suffocate)) {
 						getAirblocks();
 						this.oxygen_stored[0]-=TechConfig.lifesupport_oxygen_usage;
 						if(isSealed){

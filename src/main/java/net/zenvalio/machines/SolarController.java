@@ -138,18 +138,18 @@ public class SolarController extends class_2237 {
                     for (int breaker = 0;(current.size()>0) && (breaker<maxtry) && (avail<maxfind);breaker++) {
                         class_2338 next = current.getFirst();
                         current.removeFirst();
-                        boolean w = this.field_11863.method_8311(next.method_10084());
-                        int l = this.field_11863.method_22336().method_22363(next.method_10084(), 0);
-                        float tim = this.field_11863.method_30274(0);
+                        boolean skyVisible = this.field_11863.method_8311(next.method_10084());
+                        int light = this.field_11863.method_22336().method_22363(next.method_10084(), 0);
+                        float skyAngle = this.field_11863.method_30274(0);
                         // A time value strictly between 0.25 and 0.83 counts as night. _was_night
                         // is overwritten by every panel visited, and it is left unchanged when no
                         // panel is found.
-                        boolean night = tim > 0.25 && tim < 0.83;
+                        boolean night = skyAngle > 0.25 && skyAngle < 0.83;
                         this._was_night = night;
                         // A panel counts only when the block above it passes the first check,
                         // reads a light value of at least 15, and it is not night. Inactive panels
                         // are still walked, so they can connect active ones.
-                        if( w && l >= 15 && !night){
+                        if( skyVisible && light >= 15 && !night){
                             //Count this panel as active
                             avail+=1;
                             if(avail>=maxfind)break;

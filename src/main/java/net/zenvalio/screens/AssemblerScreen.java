@@ -81,10 +81,10 @@ public class AssemblerScreen extends class_465<AssemblerMenu> {
                         // a check mark when nothing remains, otherwise the amount remaining
                         String amt = "✓";
                         if ( rem[i] > 0 ) amt = "" + rem[i];
-                        var wof = this.field_22793.method_1727(amt) / 2; // half the text width, to center it
+                        var halfWidth = this.field_22793.method_1727(amt) / 2; // half the text width, to center it
                         // Centred under the slot: slot left + 8 minus half the text width. For
                         // input 1 that is x+34 minus half the width.
-                        Helper.drawfont(field_22793, matrices, amt, 8 + (i * 18) + x - wof + 9 -1, 38 + y, 0xFF44FF44);
+                        Helper.drawfont(field_22793, matrices, amt, 8 + (i * 18) + x - halfWidth + 9 -1, 38 + y, 0xFF44FF44);
                     }
                 }
             }
