@@ -319,7 +319,7 @@ public class Catalyzer extends class_2237 {
         public int Extract(int id, int mb) {
             // Only the output tank can be drained.
             if (fluid_output != id) return 0;
-            int take = java.lang.Integer.min(mb_output, mb);
+            int take = Integer.min(mb_output, mb);
             if (take > 0) {
                 mb_output -= take;
                 if (mb_output < 1) {
@@ -364,13 +364,13 @@ public class Catalyzer extends class_2237 {
             // is given. Returns the mb accepted.
             if(maxmb < 1) return 0;
             if (fluid_input == EMPTY_ID) {
-                int take = java.lang.Integer.min(maxmb, Max(id));
+                int take = Integer.min(maxmb, Max(id));
                 this.fluid_input = id;
                 mb_input = take;
                 return take;
             } else if (id == fluid_input) {
                 // Fills up to the cap. At 3990 of 4000 mb, inserting 50 accepts 10.
-                int take = java.lang.Integer.min(maxmb, this.Max(fluid_input) - mb_input);
+                int take = Integer.min(maxmb, this.Max(fluid_input) - mb_input);
                 mb_input += take;
                 return take;
             }

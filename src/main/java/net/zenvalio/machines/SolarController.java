@@ -107,7 +107,7 @@ public class SolarController extends class_2237 {
         }
 
         public static <T extends class_2586>  void tick(class_1937 level, class_2338 blockPos, class_2680 blockState, T t) {
-            (((ThisBlockEntity) t)).tick();
+            ((ThisBlockEntity) t).tick();
         }
         /**
          * Offsets as x,y,z triples. The first four are the horizontal neighbours and the last two
