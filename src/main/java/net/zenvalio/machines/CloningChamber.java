@@ -102,9 +102,6 @@ public class CloningChamber extends class_2237 {
 				// The counter goes 1 to 24 before acting, so one attempt is made every 24 server
 				// ticks whatever the result.
 				if (ticker > 23) {
-					this.field_11863.method_8320(this.method_11016().method_10069(0, 1, 0));
-					this.field_11863.method_8320(this.method_11016().method_10069(0, -1, 0));
-					this.field_11863.method_8320(this.method_11016().method_10069(0, -2, 0));
 					// Pick a random mob standing above the chamber and copy it into the empty space below
 					List<class_1297> parents = this.field_11863.method_8335(null, new class_238(this.field_11867.method_10069(0, 1, 0), this.field_11867.method_10069(1, 3, 1)));
 					if (parents.size() > 0) {	

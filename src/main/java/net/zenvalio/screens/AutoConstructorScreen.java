@@ -36,7 +36,6 @@ public class AutoConstructorScreen extends class_465<AutoConstructorMenu> {
 		int y = this.field_2800;
 		matrices.method_25302(TEXTURE,x, y, 0, 0, this.field_2792, this.field_2779);
 		if (menu != null) {
-			menu.propertyDelegate.method_17390(0); menu.propertyDelegate.method_17390(3);
 			double power = menu.propertyDelegate.method_17390(0);
 			double maxpower = 1000;
 			// Full scale is the block's 1000; e.g. power 500 gives pct 0.5 and a 22-pixel fill.
