@@ -46,7 +46,7 @@ public class PoweredPanel  extends BaseEntityBlock {
         new Item.Properties().m_41491_(AgapeSpaceMod.ZENVALIO_TAB)
     ));
     /**
-     * This entity type is built only for THIS_BLOCK. Line 75 compares against this same type
+     * This entity type is built only for THIS_BLOCK. m_142354_ compares against this same type
      * before handing out the ticker.
      */
     public static final RegistrySupplier< BlockEntityType<ThisBlockEntity> > THIS_ENTITY_TYPE = AgapeSpaceMod.BLOCKENTITIES.register(id,
@@ -103,7 +103,7 @@ public class PoweredPanel  extends BaseEntityBlock {
         }
 
         /**
-         * The cast relies on line 75 returning this ticker only for ThisBlockEntity.
+         * The cast relies on m_142354_ returning this ticker only for ThisBlockEntity.
          */
         public static <T extends BlockEntity> void tick(Level level, BlockPos blockPos, BlockState blockState, T blockEntity) {
             ((ThisBlockEntity) blockEntity).tick();}
