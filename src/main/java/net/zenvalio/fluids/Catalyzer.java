@@ -102,7 +102,7 @@ public class Catalyzer extends class_2237 {
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         // Only our own entity type gets a ticker. The ticker runs on both sides, and tick()
         // returns at once on the client.
-        return type == THIS_ENTITY_TYPE.get() ? (world2, pos, state2, blockEntity) -> ThisBlockEntity.tick(world2, pos, state2, (ThisBlockEntity) blockEntity) : null;
+        return type == THIS_ENTITY_TYPE.get() ? ThisBlockEntity::tick : null;
     }
 
     @Override
@@ -187,10 +187,10 @@ public class Catalyzer extends class_2237 {
                     return (int) stored_energy;
                 }
                 if (index == 1) {
-                    return (int) max_energy;
+                    return max_energy;
                 }
                 if (index == 2) {
-                    return (int) mb_input;
+                    return mb_input;
                 }
                 if (index == 3) {
                     return StatusCode;
@@ -299,7 +299,7 @@ public class Catalyzer extends class_2237 {
                 mb_output -= 1000;
                 // The type resets to empty once drained, so the tank no longer reports methane.
                 if (mb_output < 1) {
-                    fluid_output = 0;
+                    fluid_output = EMPTY_ID;
                 }
                 return SpaceDimensions.FUEL_CAN.get();
             }
@@ -319,11 +319,11 @@ public class Catalyzer extends class_2237 {
         public int Extract(int id, int mb) {
             // Only the output tank can be drained.
             if (fluid_output != id) return 0;
-            int take = java.lang.Integer.min(mb_output, mb);
+            int take = Integer.min(mb_output, mb);
             if (take > 0) {
                 mb_output -= take;
                 if (mb_output < 1) {
-                    fluid_output = 0;
+                    fluid_output = EMPTY_ID;
                 }
                 return take;
             }
@@ -353,7 +353,7 @@ public class Catalyzer extends class_2237 {
         @Override
         public boolean CanInsertAny() {
             // The fluid type is not checked here: true whenever the input is empty or has room.
-            if (fluid_input == 0) return true;
+            if (fluid_input == EMPTY_ID) return true;
             if (mb_input < Max(fluid_input)) return true;
             return false;
         }
@@ -364,13 +364,13 @@ public class Catalyzer extends class_2237 {
             // is given. Returns the mb accepted.
             if(maxmb < 1) return 0;
             if (fluid_input == EMPTY_ID) {
-                int take = java.lang.Integer.min(maxmb, Max(id));
+                int take = Integer.min(maxmb, Max(id));
                 this.fluid_input = id;
                 mb_input = take;
                 return take;
             } else if (id == fluid_input) {
                 // Fills up to the cap. At 3990 of 4000 mb, inserting 50 accepts 10.
-                int take = java.lang.Integer.min(maxmb, this.Max(fluid_input) - mb_input);
+                int take = Integer.min(maxmb, this.Max(fluid_input) - mb_input);
                 mb_input += take;
                 return take;
             }
@@ -385,7 +385,7 @@ public class Catalyzer extends class_2237 {
 
         @Override
         public int Mode(int fluid_id) {
-            return 1;
+            return PulseFluid.MODE_CONSUMER;
         }
 
         public class_2561 method_5476() {

@@ -54,8 +54,8 @@ import org.jetbrains.annotations.Nullable;
 public class Assembler extends class_2237 {
  public static String id = "assembler";
 
-  protected Assembler(class_4970.class_2251 arg) {
-    super(arg);
+  protected Assembler(class_4970.class_2251 properties) {
+    super(properties);
     this.method_9590(this.field_10647.method_11664().method_11657(class_2741.field_12481, class_2350.field_11043));
   }
 
@@ -85,14 +85,12 @@ public class Assembler extends class_2237 {
   }
 
   @Override
-  public class_2464 method_9604(class_2680 arg) { return class_2464.field_11458; }
+  public class_2464 method_9604(class_2680 blockState) { return class_2464.field_11458; }
 
   @Override
-  public class_1269 method_9534(class_2680 arg, class_1937 level, class_2338 arg3, class_1657 player, class_1268 interactionHand, class_3965 blockHitResult) {
+  public class_1269 method_9534(class_2680 blockState, class_1937 level, class_2338 blockPos, class_1657 player, class_1268 interactionHand, class_3965 blockHitResult) {
     if (!level.field_9236) {
-      var provider = ((class_3908)level.method_8321(arg3));
-
-      MenuRegistry.openExtendedMenu(((class_3222)player), provider, packetBuffer -> packetBuffer.method_10807(arg3));
+      MenuRegistry.openExtendedMenu(((class_3222)player), ((class_3908)level.method_8321(blockPos)), packetBuffer -> packetBuffer.method_10807(blockPos));
     }
     return class_1269.field_5812;
   }
@@ -103,13 +101,13 @@ public class Assembler extends class_2237 {
   }
 
   @Override
-  protected void method_9515(class_2689.class_2690<class_2248, class_2680> arg) {
-    arg.method_11667(class_2741.field_12481);
+  protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+    builder.method_11667(class_2741.field_12481);
   }
 
   @Override
-  public class_2680 method_9605(class_1750 arg) {
-    return method_9564().method_11657(class_2741.field_12481, arg.method_8042());
+  public class_2680 method_9605(class_1750 context) {
+    return method_9564().method_11657(class_2741.field_12481, context.method_8042());
   }
 
   @Nullable
@@ -242,8 +240,6 @@ public class Assembler extends class_2237 {
               // BlueprintItem stops the machine without touching the stored counts.
               if (blueprint != null && !blueprint.method_7960() && blueprint.method_7909() instanceof BlueprintItem) {
 
-                  String debug = "";
-
                   class_2487 tag = blueprint.method_7911("contents");
 
                   if (!tag.method_10545("output"))
@@ -266,17 +262,13 @@ public class Assembler extends class_2237 {
                     // It is initialized according to this blueprint, crunch away at the blueprint...
                     {
                       if (current_blueprint_id.equals(bp.output)) {
-                        debug += ">";
                         boolean finished = true;
                         // Find unfilled requirement; crunch
                         for (int i = 0; i < bp.counts.size(); i++) {
-                          debug += ".";
                           if (blueprint_remaining[i] > 0) {
                             finished = false;
-                            debug += "_";
                             // Needs this. Required item found in its input slot.
                             if (itemset.get(i).method_7909() == ModItems.GetItemByResourceID(bp.inputs.get(i))) {
-                              debug += "^";
                               // The amount taken is capped by the slot count, the remaining need
                               // and the energy at 100 per item. For example, 30 items, 20 still
                               // needed and 1500 energy give min(30, 20, 15) = 15 items and 1500
@@ -291,8 +283,8 @@ public class Assembler extends class_2237 {
                                 RemoveEnergy(take*100);
                                 method_5431();
 
-                                field_11863.method_8396(null, field_11867, class_3417.field_24062, class_3419.field_15245, (float) 1.0f,
-                                            (float) 0.75f + ((float) field_11863.field_9229.method_43059() * 0.25f));
+                                field_11863.method_8396(null, field_11867, class_3417.field_24062, class_3419.field_15245, 1.0f,
+                                            0.75f + ((float) field_11863.field_9229.method_43059() * 0.25f));
                               }
                             }
                           }
@@ -309,8 +301,8 @@ public class Assembler extends class_2237 {
                             // initialization branch again.
                             for (int n=0; n < blueprint_remaining.length && n < bp.counts.size(); n++)
                               blueprint_remaining[n] = bp.counts.get(n);
-                              field_11863.method_8396(null, field_11867, class_3417.field_24063, class_3419.field_15245, (float) 1.0f,
-                                            (float) 1.0f);
+                              field_11863.method_8396(null, field_11867, class_3417.field_24063, class_3419.field_15245, 1.0f,
+                                            1.0f);
 
                           }
                         }

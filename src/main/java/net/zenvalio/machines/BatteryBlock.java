@@ -121,12 +121,12 @@ public class BatteryBlock extends class_2237 {
 		public ThisBlockEntity(class_2591<?> blockEntityType, class_2338 blockPos, class_2680 blockState) {
 			super(blockEntityType, blockPos, blockState);
 			// One slot, matching InvCount; slot 0 is the only slot read in tick.
-			itemset = class_2371.method_10213(1, class_1799.field_8037);
+			itemset = class_2371.method_10213(InvCount, class_1799.field_8037);
 		}
 		public ThisBlockEntity(class_2338 pos, class_2680 state)  
 		{
 			super(BatteryBlock.THIS_ENTITY_TYPE.get(), pos, state);
-			itemset = class_2371.method_10213(1, class_1799.field_8037);
+			itemset = class_2371.method_10213(InvCount, class_1799.field_8037);
 		}
 
 		public static <T extends class_2586> void tick(class_1937 level, class_2338 blockPos, class_2680 blockState, T blockEntity) {
@@ -139,7 +139,7 @@ public class BatteryBlock extends class_2237 {
 			stored_energy = tag.method_10537("energy");
 			// The list is rebuilt before loading, so a slot missing from the tag ends up empty and
 			// does not keep the old stack.
-			itemset = class_2371.method_10213(1, class_1799.field_8037);
+			itemset = class_2371.method_10213(InvCount, class_1799.field_8037);
 			class_1262.method_5429(tag, itemset);
 		}
 
@@ -166,7 +166,7 @@ public class BatteryBlock extends class_2237 {
 				// This call on the stack comes before the energy read, so the stack has tag data
 				// for GetEnergy and SetEnergy.
 				item0.method_7948();
-				int max = (((PulseEnergyItem)item0.method_7909()).GetMax());			
+				int max = ei.GetMax();			
 				int newenergy = ei.GetEnergy(item0);
 				// A full item costs nothing. Otherwise each tick adds one unit and removes 10
 				// stored, so 4000 stored gives at most 400 units.
@@ -184,7 +184,6 @@ public class BatteryBlock extends class_2237 {
 		void powertick() {
 			// With nothing stored, the pulse is skipped; the display values are still updated, so
 			// the menu shows the empty store.
-			class_2350 face = this.method_11010().method_11654(class_2741.field_12481);
 			if (getEnergyStored() >= 1) PulseEnergy.pulse(this.field_11867, this,this.field_11863);
 			// The cast to int is lossless, since AddEnergy keeps the stored amount at or below
 			// max_energy, which is 4000.

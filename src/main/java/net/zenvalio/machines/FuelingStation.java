@@ -8,6 +8,7 @@ import net.zenvalio.MachineBlockEntity;
 import net.zenvalio.ModBlocks;
 import net.zenvalio.SpaceDimensions;
 import net.zenvalio.fluids.FluidContainer;
+import net.zenvalio.fluids.PulseFluid;
 import net.zenvalio.items.ModItems;
 import net.zenvalio.vehicles.LiquidFuelVehicle;
 import net.minecraft.class_1262;
@@ -58,14 +59,14 @@ public class FuelingStation extends class_2237 {
 	protected FuelingStation(class_4970.class_2251 properties) {
 		super(properties);
 		// North is the default facing until placement sets one.
-		method_9590((class_2680)field_10647.method_11664().method_11657(class_2741.field_12481, class_2350.field_11043));
+		method_9590(field_10647.method_11664().method_11657(class_2741.field_12481, class_2350.field_11043));
 	}
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
 		builder.method_11667(class_2741.field_12481);
 	}
 	public class_2680 method_9605(class_1750 context) {
 		// Placement faces the block according to the placing context's direction.
-		return (class_2680)method_9564().method_11657(class_2741.field_12481, context.method_8042());
+		return method_9564().method_11657(class_2741.field_12481, context.method_8042());
 	}
 	@Nullable
 	public class_2586 method_10123(class_2338 blockPos, class_2680 blockState) {
@@ -145,8 +146,7 @@ public class FuelingStation extends class_2237 {
 						stored_fuel -= give;
 						// The vehicle also receives a 20-tick status effect each time it is
 						// fueled.
-						class_1293 sfe = new class_1293(class_1294.field_5924, 20);
-						((class_1309)ents.get(i)).method_6092(sfe);
+						((class_1309)ents.get(i)).method_6092(new class_1293(class_1294.field_5924, 20));
 					}
 				}
 			}
@@ -162,14 +162,14 @@ public class FuelingStation extends class_2237 {
 		@Override
 		public int Extract(int id, int mb) {
 			// Returns the whole stored amount for fluid 4 without reducing the tank.
-			if(id == 4) { return stored_fuel; }
+			if(id == METHANE_ID) { return stored_fuel; }
 			return 0;
 		}
 		int max_stored_fuel = 1000;
 		@Override
 		public boolean CanInsert(int id) { 
 			// Only fluid id 4 is accepted, and only while below the 1000 cap.
-			if(id == 4) {
+			if(id == METHANE_ID) {
 				if(stored_fuel < max_stored_fuel) { return true; }
 			}
 			return false;
@@ -184,7 +184,7 @@ public class FuelingStation extends class_2237 {
 		}
 		@Override 
 		public int Insert(int id, int maxmb) {
-			if(id == 4) {
+			if(id == METHANE_ID) {
 				// Clamps to free space: with 990 stored and 50 offered, 10 is taken and returned.
 				int give = Math.min(max_stored_fuel - stored_fuel, maxmb);
 				stored_fuel += give;
@@ -194,11 +194,11 @@ public class FuelingStation extends class_2237 {
 		}
 		@Override
 		public int Max(int id) {
-			if(id == 4) { return max_stored_fuel; }
+			if(id == METHANE_ID) { return max_stored_fuel; }
 			return 0;
 		}
 		@Override
-		public int Mode(int fluid_id) { return 1; }
+		public int Mode(int fluid_id) { return PulseFluid.MODE_CONSUMER; }
 	}
 	
 	

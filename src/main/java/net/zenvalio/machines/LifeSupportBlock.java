@@ -20,6 +20,7 @@ import net.zenvalio.TechConfig;
 import net.zenvalio.effects.BreatheableStatusEffect;
 import net.zenvalio.effects.HappyStatusEffect;
 import net.zenvalio.fluids.FluidContainer;
+import net.zenvalio.fluids.PulseFluid;
 import net.zenvalio.items.ModItems;
 import net.zenvalio.items.RechargeItem;
 import net.zenvalio.screens.DelegateData;
@@ -81,8 +82,8 @@ public class LifeSupportBlock extends class_2237{
 	public static void init(){}
 	public LifeSupportBlock(class_4970.class_2251 settings) {
 		super(settings);
-		this.method_9590((class_2680)((class_2680)this.method_9564()).method_11657(ENGAGED, false));
-		this.method_9590((class_2680)((class_2680)this.method_9564()).method_11657(SEALED, false));
+		this.method_9590(this.method_9564().method_11657(ENGAGED, false));
+		this.method_9590(this.method_9564().method_11657(SEALED, false));
 
 	}
 
@@ -135,7 +136,7 @@ public class LifeSupportBlock extends class_2237{
 		private boolean isSealed = false;
 		HashSet<class_2338> airblocks= new HashSet<>();
 		public ThisBlockEntity(class_2338 pos, class_2680 state) {
-			super((class_2591<?>) THIS_ENTITY_TYPE.get(), pos, state);
+			super(THIS_ENTITY_TYPE.get(), pos, state);
 			itemset = class_2371.method_10213(2, class_1799.field_8037);
 			oxygen_stored[1] = 1000;
 		}
@@ -145,8 +146,7 @@ public class LifeSupportBlock extends class_2237{
 			oxygen_stored[1] = 1000;
 		}
 		public static <T extends class_2586> void tick(class_1937 level, class_2338 blockPos, class_2680 blockState, T t) {
-			ThisBlockEntity be = (ThisBlockEntity) t;
-			be.tick();
+			((ThisBlockEntity) t).tick();
 		}
 		public void method_11014(class_2487 tag) {
 			super.method_11014(tag);
@@ -302,10 +302,10 @@ public class LifeSupportBlock extends class_2237{
 						boolean found = false;
 						if (neighborEntity instanceof FluidContainer) {
 							FluidContainer container = (FluidContainer) neighborEntity;
-							if(container.CanExtract(2)){
+							if(container.CanExtract(OXYGEN_ID)){
 								// The amount actually extracted replaces the request, so only what
 								// the neighbour gave is added below.
-								request = container.Extract(2,request);
+								request = container.Extract(OXYGEN_ID,request);
 								found = true;
 							}
 						}
@@ -364,10 +364,10 @@ public class LifeSupportBlock extends class_2237{
 						this.oxygen_stored[0] >= TechConfig.lifesupport_oxygen_usage) {
 					RemoveEnergy(TechConfig.lifesupport_power_usage);
 					method_5431();
-					class_5321<class_1937> sID = this.field_11863.method_27983();
+					class_5321<class_1937> dimension = this.field_11863.method_27983();
 					// Sealing and oxygen use apply only when enabled for every dimension or when
 					// the current planet is set to suffocate; elsewhere only power is drawn.
-					if(TechConfig.seal_rooms_in_all_dimensions > 0 || (PlanetConfigs.planet_id_map.containsKey(sID) && PlanetConfigs.planet_id_map.get(sID).suffocate)) {
+					if(TechConfig.seal_rooms_in_all_dimensions > 0 || (PlanetConfigs.planet_id_map.containsKey(dimension) && PlanetConfigs.planet_id_map.get(dimension).suffocate)) {
 						getAirblocks();
 						this.oxygen_stored[0]-=TechConfig.lifesupport_oxygen_usage;
 						if(isSealed){
@@ -464,7 +464,7 @@ public class LifeSupportBlock extends class_2237{
 		}
 		@Override
 		public int Extract(int id, int mb) {
-			if(id == 2){
+			if(id == OXYGEN_ID){
 				int take = Integer.min(this.oxygen_stored[0],mb);
 				this.oxygen_stored[0]-=take;
 				return take;
@@ -473,7 +473,7 @@ public class LifeSupportBlock extends class_2237{
 		}
 		@Override
 		public boolean CanInsert(int id) {
-			if(id == 2 && this.oxygen_stored[0] < this.oxygen_stored[1]){
+			if(id == OXYGEN_ID && this.oxygen_stored[0] < this.oxygen_stored[1]){
 				return true;
 			}
 			return false;
@@ -486,7 +486,7 @@ public class LifeSupportBlock extends class_2237{
 		}
 		@Override
 		public int Insert(int id, int maxmb) {
-			if(id == 2){
+			if(id == OXYGEN_ID){
 				int give = Math.min(this.oxygen_stored[1]-this.oxygen_stored[0],maxmb);
 				this.oxygen_stored[0]+=give;
 				return give;
@@ -499,21 +499,21 @@ public class LifeSupportBlock extends class_2237{
 		}
 		@Override
 		public int Mode(int fluid_id) {
-			if(fluid_id == 2){
-				return 1;
+			if(fluid_id == OXYGEN_ID){
+				return PulseFluid.MODE_CONSUMER;
 			}
-			return -1;
+			return PulseFluid.MODE_NONE;
 		}
 		@Override
 		public boolean CanInsertAny() {
 			return this.oxygen_stored[0] < this.oxygen_stored[1];
 		}
 		public class_2561 method_5476() {
-			return ((class_2248)LifeSupportBlock.THIS_BLOCK.get()).method_9518();
+			return LifeSupportBlock.THIS_BLOCK.get().method_9518();
 		}
 		@Nullable
 		public class_1703 createMenu(int containerId, class_1661 inventory, class_1657 player) {
-			return new LifeSupportMenu((int)containerId, inventory, this.method_11016(), this.propertyDelegate);
+			return new LifeSupportMenu(containerId, inventory, this.method_11016(), this.propertyDelegate);
 		}
 		public void saveExtraData(class_2540 buf) {
 

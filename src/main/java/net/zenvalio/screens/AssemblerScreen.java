@@ -30,7 +30,7 @@ public class AssemblerScreen extends class_465<AssemblerMenu> {
     public AssemblerScreen(AssemblerMenu handler, class_1661 inventory, class_2561 component) {
         super(handler, inventory, component);
         if (handler instanceof AssemblerMenu) {
-            this.menu = (AssemblerMenu)handler;
+            this.menu = handler;
         }
     }
     @Override
@@ -51,14 +51,14 @@ public class AssemblerScreen extends class_465<AssemblerMenu> {
             // input slot.
             int[] rem = new int[5];
             for( int i=0;i<5;i++) {
-                rem[i] = (int) menu.propertyDelegate.method_17390(i+1);
+                rem[i] = menu.propertyDelegate.method_17390(i+1);
             }
-            double power = (double) menu.propertyDelegate.method_17390(0);
-            double maxpower = (double) Assembler.ThisBlockEntity.max_energy;
+            double power = menu.propertyDelegate.method_17390(0);
+            double maxpower = Assembler.ThisBlockEntity.max_energy;
             // The bar grows upward from y+65. At half charge, (int)(0.5*55) = 27, so the top sits
             // at y+38 with height 31. A full charge gives top y+10 and height 59.
             double pct = power / maxpower;
-            RenderSystem.setShaderTexture(0, METER);;
+            RenderSystem.setShaderTexture(0, METER);
             // Charges at or below 0.1% draw no bar.
             if( pct > 0.001) {
                 matrices.method_25302(METER, x + 150, y + 65 - ((int) (pct  * 55)), 0, 0, 16, 4 + (int) (pct  * 55));
@@ -81,10 +81,10 @@ public class AssemblerScreen extends class_465<AssemblerMenu> {
                         // a check mark when nothing remains, otherwise the amount remaining
                         String amt = "✓";
                         if ( rem[i] > 0 ) amt = "" + rem[i];
-                        var wof = this.field_22793.method_1727(amt) / 2; // half the text width, to center it
+                        var halfWidth = this.field_22793.method_1727(amt) / 2; // half the text width, to center it
                         // Centred under the slot: slot left + 8 minus half the text width. For
                         // input 1 that is x+34 minus half the width.
-                        Helper.drawfont(field_22793, matrices, amt, 8 + (i * 18) + x - wof + 9 -1, 38 + y, 0xFF44FF44);
+                        Helper.drawfont(field_22793, matrices, amt, 8 + (i * 18) + x - halfWidth + 9 -1, 38 + y, 0xFF44FF44);
                     }
                 }
             }

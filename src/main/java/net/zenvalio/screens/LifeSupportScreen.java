@@ -11,6 +11,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import net.minecraft.class_465;
+import net.zenvalio.machines.LifeSupportBlock;
 
 /**
  * Reads indices 0, 2, 3, 4 and 5 of menu.propertyDelegate. The menu field stays null if the
@@ -65,7 +66,7 @@ public class LifeSupportScreen extends class_465<LifeSupportMenu> {
 		 double maxpower = 2000;
 		 // Power is scaled against a fixed 2000. For example, 1000 gives pct 0.5, a 27 px rise:
 		 // top at y+38, height 31.
-		 double pct = (double)power / (double)maxpower ;
+		 double pct = power / maxpower ;
 		 if (power > 0.001)
 			 matrices.method_25302(METER, x + 150, y + 65 - (int)(pct*55), 0, 0, 16, 4 + (int)(pct*55));
 		////////////////////////////////////////////////////
@@ -73,7 +74,7 @@ public class LifeSupportScreen extends class_465<LifeSupportMenu> {
 		 double maxo2 = menu.propertyDelegate.method_17390(3);
 		 // If index 3 is 0, this yields Infinity, which is clamped to 1 below. If oxygen is also 0
 		 // it yields NaN, but the o2 > 0.001 check keeps that from being drawn.
-		 double pcto2 = (double)o2 / (double)maxo2 ;
+		 double pcto2 = o2 / maxo2 ;
 		 if (pcto2 > 1) 
 			 pcto2 = 1;
 		 if (o2 > 0.001)
@@ -87,18 +88,18 @@ public class LifeSupportScreen extends class_465<LifeSupportMenu> {
 		 // Codes 1 to 3 keep this default style. Only code 0 swaps it for field_1075.
 		 class_124 style = class_124.field_1061;
 		 switch(problem) {
-		 case 0:
+		 case LifeSupportBlock.PROBLEM_NONE:
 			 problemMessage = "tooltip.zenvalio.lifesupport_problem_none";
 			 color = 0xFF001199;
 			 style = class_124.field_1075;
 			 break;
-		 case 1:
+		 case LifeSupportBlock.PROBLEM_POWER:
 			 problemMessage = "tooltip.zenvalio.lifesupport_problem_energy";
 			 break;
-		 case 2:
+		 case LifeSupportBlock.PROBLEM_OXYGEN:
 			 problemMessage = "tooltip.zenvalio.lifesupport_problem_oxygen";
 			 break;
-		 case 3:
+		 case LifeSupportBlock.PROBLEM_SEAL:
 			 problemMessage = "tooltip.zenvalio.lifesupport_problem_seal";
 			 break;
 		 }
