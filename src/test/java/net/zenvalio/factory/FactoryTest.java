@@ -58,7 +58,7 @@ import net.zenvalio.machines.factory.RecipeHelper.RecipeMode;
 import net.zenvalio.machines.factory.SourceOreDepositBlock;
 import net.zenvalio.machines.factory.SourceOreGenerationBlock;
 
-/** The factory area's jobs, driven as the host does: placed, used, ticked, menus opened and packets sent. */
+/** The factory, driven as the host does: placed, used, ticked, menus opened and packets sent. */
 class FactoryTest {
     static final class_746 P = Host.HOST.player;
     static final class_3218 W = Host.HOST.server.method_30002();
@@ -477,7 +477,7 @@ class FactoryTest {
         assertTrue(drops(pos).stream().anyMatch(e -> e.method_6983().method_31574(class_1802.field_8620)));
     }
 
-    // ---- faults in the rules the jobs rest on ----
+    // ---- the rules these rest on ----
 
     @Test
     void beltsWorkWithChestsUnderABlock() {
