@@ -199,9 +199,9 @@ public class CloudShuttle extends SpaceVehicle {
             Thread.sleep(25);
             pass.method_5873(ship, true);
 
-            CloudShuttle rs = ((CloudShuttle) ship);
-            rs.FuelRemaining = fuel_remaining;
-            rs.upgrades = _upgrades;
+            CloudShuttle shuttle = ((CloudShuttle) ship);
+            shuttle.FuelRemaining = fuel_remaining;
+            shuttle.upgrades = _upgrades;
 
         } catch (Exception e) {
             System.out.println("SpaceDimensions: " + e.getMessage() + e.getStackTrace());
