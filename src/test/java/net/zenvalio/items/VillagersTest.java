@@ -91,9 +91,9 @@ class VillagersTest {
         for (Map.Entry<String, class_2248> e : stations.entrySet()) {
             class_4158 poi = class_7923.field_41128.method_10223(SpaceDimensions.ID(e.getKey() + "_poi"));
             assertTrue(poi.method_26339(e.getValue().method_9564()), e.getKey());
-            assertEquals(1, poi.ticketCount());
-            assertEquals(10, poi.searchDistance());
-            assertEquals("zenvalio:" + e.getKey(), profession(e.getKey()).id());
+            assertEquals(1, poi.comp_816());
+            assertEquals(10, poi.comp_817());
+            assertEquals("zenvalio:" + e.getKey(), profession(e.getKey()).comp_818());
         }
     }
 

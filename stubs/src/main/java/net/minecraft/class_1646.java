@@ -16,7 +16,7 @@ public class class_1646 extends class_1308 implements class_3851 {
 
     /** playWorkSound: the profession's work sound, played when the villager works at its station. */
     public void method_19183() {
-        class_3414 sound = villagerData.method_16924().workSound();
+        class_3414 sound = villagerData.method_16924().comp_823();
         if (sound != null) method_5783(sound, 1.0f, 1.0f);
     }
 }

@@ -24,10 +24,10 @@ public class class_3852 {
         this.workSound = workSound;
     }
 
-    public String id() { return id; }
-    public Predicate<class_6880<class_4158>> heldWorkstation() { return heldWorkstation; }
-    public Predicate<class_6880<class_4158>> acquirableWorkstation() { return acquirableWorkstation; }
-    public class_3414 workSound() { return workSound; }
+    public String comp_818() { return id; } // id
+    public Predicate<class_6880<class_4158>> comp_819() { return heldWorkstation; } // heldWorkstation
+    public Predicate<class_6880<class_4158>> comp_820() { return acquirableWorkstation; } // acquirableWorkstation
+    public class_3414 comp_823() { return workSound; } // workSound
 
     @Override public String toString() { return id; }
 }

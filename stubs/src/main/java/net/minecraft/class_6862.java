@@ -8,7 +8,7 @@ public class class_6862<T> {
         this.id = id;
     }
 
-    public class_2960 id() { return id; }
+    public class_2960 comp_327() { return id; } // id
 
     @Override public String toString() { return "TagKey[" + id + "]"; }
 }
