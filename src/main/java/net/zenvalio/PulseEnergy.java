@@ -43,7 +43,7 @@ public class PulseEnergy
         return (directions[randomizer.nextInt(6)]);
     }
 
-    final static HashSet<class_2248> conduit_blocks = new HashSet<>(Arrays.asList(new class_2248[] { PowerConduit.THIS_BLOCK.get() }));
+    final static HashSet<class_2248> conduit_blocks = new HashSet<>(Arrays.asList(PowerConduit.THIS_BLOCK.get()));
 
     public static long pulse(class_2338 start, PulseHandler source,
                             class_1937 w) {

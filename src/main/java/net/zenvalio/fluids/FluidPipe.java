@@ -23,7 +23,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2741;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_3486;
 import net.minecraft.class_3610;
 import net.minecraft.class_3612;
@@ -178,7 +177,7 @@ public class FluidPipe extends class_2248 implements class_3737 {
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         // Every property used above must be registered here, or setting it on a state throws.
-        builder.method_11667(new class_2769[] {UP, DOWN, NORTH, SOUTH, EAST, WEST, WATERLOGGED});
+        builder.method_11667(UP, DOWN, NORTH, SOUTH, EAST, WEST, WATERLOGGED);
     }
 
     /**

@@ -42,7 +42,7 @@ public class FieldGenerator extends class_2237 {
 	public static final RegistrySupplier<class_1747> tBLOCKITEM = ModItems.RegisterBlockItem(THIS_BLOCK.get(), id);
 	
 	public static final RegistrySupplier<class_2591<ThisBlockEntity>> THIS_ENTITY_TYPE = SpaceDimensions.BLOCKENTITIES.register(id,
-			() -> class_2591.class_2592.method_20528(ThisBlockEntity::new, new class_2248[] { THIS_BLOCK.get() }).method_11034(null));
+			() -> class_2591.class_2592.method_20528(ThisBlockEntity::new, THIS_BLOCK.get()).method_11034(null));
 
 	public static void init() {
 		

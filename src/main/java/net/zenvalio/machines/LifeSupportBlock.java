@@ -55,7 +55,6 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3620;
@@ -88,8 +87,8 @@ public class LifeSupportBlock extends class_2237{
 	}
 
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-		builder.method_11667(new class_2769[]{ENGAGED});
-		builder.method_11667(new class_2769[]{SEALED});
+		builder.method_11667(ENGAGED);
+		builder.method_11667(SEALED);
 	}
 
 	public class_2464 method_9604(class_2680 blockState) {
@@ -119,7 +118,7 @@ public class LifeSupportBlock extends class_2237{
 
 	public static final RegistrySupplier<class_2591<ThisBlockEntity>> THIS_ENTITY_TYPE =SpaceDimensions.BLOCKENTITIES.register(id,
 			() -> class_2591.class_2592.method_20528(LifeSupportBlock.ThisBlockEntity::new,
-					new class_2248[] { LifeSupportBlock.THIS_BLOCK.get() }).method_11034(null)
+					LifeSupportBlock.THIS_BLOCK.get()).method_11034(null)
 	);
 	public static class ThisBlockEntity extends MachineBlockEntity implements ExtendedMenuProvider, FluidContainer, PulseHandler {
 		long stored_energy = 0;

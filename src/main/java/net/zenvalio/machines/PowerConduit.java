@@ -23,7 +23,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_3620;
 import net.minecraft.class_3965;
@@ -64,7 +63,7 @@ public class PowerConduit extends class_2248{
 		 this.method_9590(this.field_10647.method_11664().method_11657(CONDUIT_MODE,CONDUIT_MODE_NONE));
 	}
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{CONDUIT_MODE});
+        builder.method_11667(CONDUIT_MODE);
     }
 	public class_2464 method_9604(class_2680 blockState) {
 	  return class_2464.field_11458;

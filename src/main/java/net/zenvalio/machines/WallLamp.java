@@ -15,7 +15,6 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2738;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_3620;
 import net.minecraft.class_3726;
@@ -42,7 +41,7 @@ public class WallLamp extends class_2341 {
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         // Both properties must be added here, or the constructor could not set them in the default
         // state.
-        builder.method_11667(new class_2769[]{field_11177, field_11007});
+        builder.method_11667(field_11177, field_11007);
     }
 
     /**
