@@ -116,7 +116,7 @@ public class PulseEnergy
                     if (nb instanceof PowerConduit) {
                         int mode = w.method_8320(np).method_11654(PowerConduit.CONDUIT_MODE);
                         // only add if power sends FROM conduit(s)
-                        if ((mode == 1 || mode == 3) && !seen.contains(np)) {
+                        if ((mode == PowerConduit.CONDUIT_MODE_POWER || mode == PowerConduit.CONDUIT_MODE_BOTH) && !seen.contains(np)) {
                             current.add(np);
                             seen.add(np);
                             parent.put(np, next);

@@ -41,10 +41,10 @@ public class PowerConduit extends class_2248{
 		return new PowerConduit(class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_9629(0.3f, 0.3f).method_9626(class_2498.field_27204));
    });
 	public static final RegistrySupplier<class_1747> tBLOCKITEM = ModItems.RegisterBlockItem(THIS_BLOCK.get(),id);
-    static int CONDUIT_MODE_NONE = 0;
-	static int CONDUIT_MODE_POWER = 1;
-	static int CONDUIT_MODE_OXYGEN = 2;
-	static int CONDUIT_MODE_BOTH = 3;
+    public static int CONDUIT_MODE_NONE = 0;
+	public static int CONDUIT_MODE_POWER = 1;
+	public static int CONDUIT_MODE_OXYGEN = 2;
+	public static int CONDUIT_MODE_BOTH = 3;
 	/**
 	 * Values outside 1 to 3 fall back to "None".
 	 */
