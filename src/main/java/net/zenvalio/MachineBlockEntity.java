@@ -32,8 +32,8 @@ public class MachineBlockEntity extends class_2586 implements class_1263 {
     }
 
     @Override
-    public class_1799 method_5438(int i) {
-        return itemset.get(i);
+    public class_1799 method_5438(int slot) {
+        return itemset.get(slot);
     }
 
     @Override
@@ -49,14 +49,14 @@ public class MachineBlockEntity extends class_2586 implements class_1263 {
     }
 
     @Override
-    public class_1799 method_5441(int i) {
+    public class_1799 method_5441(int slot) {
         // The slot is left holding the empty stack, so no later slot moves.
-        return itemset.set(i, class_1799.field_8037);
+        return itemset.set(slot, class_1799.field_8037);
     }
 
     @Override
-    public void method_5447(int i, class_1799 itemStack) {
-        itemset.set(i, itemStack);
+    public void method_5447(int slot, class_1799 itemStack) {
+        itemset.set(slot, itemStack);
     }
 
     @Override

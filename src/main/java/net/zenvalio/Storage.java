@@ -110,10 +110,10 @@ public class Storage extends class_2237 {
 		}
 
 		@Override
-		public class_1799 method_5441(int i) {
+		public class_1799 method_5441(int slot) {
 			// the list has a fixed size, so the slot is emptied instead of removed
-			class_1799 stack = itemset.get(i);
-			itemset.set(i, class_1799.field_8037);
+			class_1799 stack = itemset.get(slot);
+			itemset.set(slot, class_1799.field_8037);
 			return stack;
 		}
 
@@ -124,8 +124,8 @@ public class Storage extends class_2237 {
 
 		@Nullable
 		@Override
-		public class_1703 createMenu(int i, class_1661 inventory, class_1657 player) {
-			return new class_1733(i, inventory, this);
+		public class_1703 createMenu(int containerId, class_1661 inventory, class_1657 player) {
+			return new class_1733(containerId, inventory, this);
 		}
 	}
 }

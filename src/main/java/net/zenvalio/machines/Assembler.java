@@ -155,9 +155,9 @@ public class Assembler extends class_2237 {
       }
 
       @Override
-      public @Nullable class_1703 createMenu(int i, class_1661 inventory, class_1657 player) {
+      public @Nullable class_1703 createMenu(int containerId, class_1661 inventory, class_1657 player) {
 
-          return new AssemblerMenu(i, inventory, this.method_11016(), propertyDelegate);
+          return new AssemblerMenu(containerId, inventory, this.method_11016(), propertyDelegate);
       }
 
       private int[] DISPLAY_VALUES = new int[16];

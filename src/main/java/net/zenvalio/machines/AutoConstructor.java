@@ -208,8 +208,8 @@ public class AutoConstructor extends class_2237 {
     }
 
     @Override
-    public @Nullable class_1703 createMenu(int i, class_1661 inventory, class_1657 player) {
-      return new AutoConstructorMenu(i, inventory, this.method_11016(), propertyDelegate);
+    public @Nullable class_1703 createMenu(int containerId, class_1661 inventory, class_1657 player) {
+      return new AutoConstructorMenu(containerId, inventory, this.method_11016(), propertyDelegate);
     }
 
     private int[] DISPLAY_VALUES = new int[16];
