@@ -105,20 +105,20 @@ public class CloningChamber extends class_2237 {
 					// Pick a random mob standing above the chamber and copy it into the empty space below
 					List<class_1297> parents = this.field_11863.method_8335(null, new class_238(this.field_11867.method_10069(0, 1, 0), this.field_11867.method_10069(1, 3, 1)));
 					if (parents.size() > 0) {	
-						class_1297 e;
+						class_1297 parent;
 						if (parents.size() == 1) {
-							e = parents.get(0);
+							parent = parents.get(0);
 						} else {
 							// With more than one candidate, the pick is random and uniform over
 							// all of them.
-							e = parents.get(this.field_11863.field_9229.method_43048(parents.size()));
+							parent = parents.get(this.field_11863.field_9229.method_43048(parents.size()));
 						}	
-						if (e instanceof class_1308 || e instanceof class_1429) {
+						if (parent instanceof class_1308 || parent instanceof class_1429) {
 							List<class_1297> unders = this.field_11863.method_8335(null, new class_238(this.field_11867.method_10069(0, -1, 0), this.field_11867.method_10069(1, -2, 1)));
 							// A clone is made only when no entity is in the space below, so clones
 							// never stack on top of each other.
 							if (unders.size() < 1) {
-								class_1309 le = (class_1309) e;
+								class_1309 le = (class_1309) parent;
 								// The cost scales with the parent's max health, and a margin of
 								// 250 more must be stored. Only the scaled part is removed, so the
 								// margin stays.
