@@ -94,10 +94,9 @@ public class CosmicGenerator extends class_2237 {
 			if (this.field_11863.method_8608()) return;
 			// Generates only while the block above has an open view of the sky
 			if (this.field_11863.method_8311(this.field_11867.method_10084())) {
-				long current = this.getEnergyStored();
 				// Energy is added only below the cap, and AddEnergy also clamps, so stored energy
 				// never goes over 1000.
-				if (current < max_energy) {
+				if (this.getEnergyStored() < max_energy) {
 					AddEnergy(TechConfig.cosmic_gen_power_per_cycle);
 				}
 				// Energy is pushed out only while the sky is visible, so a covered generator keeps
