@@ -146,7 +146,7 @@ public class SolarController extends class_2237 {
                         // panel is found.
                         boolean night = skyAngle > 0.25 && skyAngle < 0.83;
                         this._was_night = night;
-                        // A panel counts only when the block above it passes the first check,
+                        // A panel counts only when the block above it sees the sky,
                         // reads a light value of at least 15, and it is not night. Inactive panels
                         // are still walked, so they can connect active ones.
                         if( skyVisible && light >= 15 && !night){
