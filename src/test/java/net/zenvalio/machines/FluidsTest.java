@@ -1,5 +1,9 @@
 package net.zenvalio.machines;
 
+import static net.zenvalio.fluids.FluidContainer.LAVA_ID;
+import static net.zenvalio.fluids.FluidContainer.METHANE_ID;
+import static net.zenvalio.fluids.FluidContainer.TITAN_SLUDGE_ID;
+import static net.zenvalio.fluids.FluidContainer.WATER_ID;
 import static net.zenvalio.machines.Site.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -39,22 +43,22 @@ class FluidsTest {
         class_746 p = player(X + 0.5, -3);
         use(w, at, new class_1799(class_1802.field_8705));
         assertEquals(class_1802.field_8550, p.method_5998(class_1268.field_5808).method_7909());
-        assertEquals(1000, tank.GetAmount(1));
+        assertEquals(1000, tank.GetAmount(WATER_ID));
         use(w, at, p.method_5998(class_1268.field_5808));
         assertEquals(class_1802.field_8705, p.method_5998(class_1268.field_5808).method_7909());
-        assertEquals(0, tank.GetAmount(1));
+        assertEquals(0, tank.GetAmount(WATER_ID));
         for (int i = 0; i < 10; i++) use(w, at, new class_1799(SpaceDimensions.FUEL_CAN.get()));
-        assertEquals(1000, tank.GetAmount(4));
+        assertEquals(1000, tank.GetAmount(METHANE_ID));
         use(w, at, new class_1799(class_1802.field_8550));
         assertEquals(SpaceDimensions.FUEL_CAN.get(), p.method_5998(class_1268.field_5808).method_7909());
-        assertEquals(900, tank.GetAmount(4));
+        assertEquals(900, tank.GetAmount(METHANE_ID));
         use(w, at, class_1799.field_8037);
         assertEquals("item.zenvalio.fluid_methane: 900mb", lastMessage());
         p.method_5660(true);
         use(w, at, class_1799.field_8037);
         p.method_5660(false);
         assertEquals("item.zenvalio.fluid_filteritem.zenvalio.fluid_water", lastMessage());
-        assertFalse(tank.CanInsert(4));
+        assertFalse(tank.CanInsert(METHANE_ID));
     }
 
     @Test
@@ -65,11 +69,11 @@ class FluidsTest {
         class_746 p = player(X + 0.5, 17);
         use(w, at, new class_1799(class_1802.field_8187));
         assertEquals(class_1802.field_8550, p.method_5998(class_1268.field_5808).method_7909());
-        assertEquals(1000, tank.GetAmount(6));
+        assertEquals(1000, tank.GetAmount(LAVA_ID));
         use(w, at, new class_1799(class_1802.field_8550, 3));
         assertEquals(2, p.method_5998(class_1268.field_5808).method_7947());
         assertEquals(class_1802.field_8187, p.method_31548().method_5438(1).method_7909());
-        assertEquals(0, tank.GetAmount(6));
+        assertEquals(0, tank.GetAmount(LAVA_ID));
     }
 
     @Test
@@ -100,7 +104,7 @@ class FluidsTest {
         FluidTankBlock.ThisBlockEntity tank = place(w, X + 1, 0, z + 4, FluidTankBlock.THIS_BLOCK.get());
         tick(22);
         // one plus two for each of the nine water sources under and around the extractor
-        assertEquals(19, tank.GetAmount(1));
+        assertEquals(19, tank.GetAmount(WATER_ID));
     }
 
     @Test
@@ -109,11 +113,11 @@ class FluidsTest {
         int z = 120;
         Catalyzer.ThisBlockEntity cat = place(w, X, 0, z, Catalyzer.THIS_BLOCK.get());
         FluidTankBlock.ThisBlockEntity tank = place(w, X + 1, 0, z, FluidTankBlock.THIS_BLOCK.get());
-        cat.Insert(5, 80);
+        cat.Insert(TITAN_SLUDGE_ID, 80);
         cat.AddEnergy(100);
         tick(12);
-        assertEquals(4, tank.GetAmount(4));
-        assertEquals(80 - 4 * 8, cat.GetAmount(5));
+        assertEquals(4, tank.GetAmount(METHANE_ID));
+        assertEquals(80 - 4 * 8, cat.GetAmount(TITAN_SLUDGE_ID));
         assertEquals(20, cat.getEnergyStored());
         class_1703 h = open(pos(X, 0, z), 1, new class_1799(class_1802.field_8620, 2));
         assertEquals(2, cat.method_5438(0).method_7947());
@@ -130,7 +134,7 @@ class FluidsTest {
         FuelingStation.ThisBlockEntity station = place(w, X, 0, z, FuelingStation.THIS_BLOCK.get());
         w.method_8501(pos(X + 1, 0, z), FluidPipe.THIS_BLOCK.get().method_9564());
         FluidTankBlock.ThisBlockEntity tank = place(w, X + 2, 0, z, FluidTankBlock.THIS_BLOCK.get());
-        tank.Insert(4, 300);
+        tank.Insert(METHANE_ID, 300);
         Hoverbike near = Hoverbike.HOVERBIKE.get().method_5883(w), far = Hoverbike.HOVERBIKE.get().method_5883(w);
         near.method_5814(X + 0.5, 0, z + 4.5);
         far.method_5814(X + 0.5, 0, z + 14.5);
@@ -138,12 +142,12 @@ class FluidsTest {
         w.method_8649(far);
         tick(22);
         // at most 100 a pulse
-        assertEquals(200, tank.GetAmount(4));
-        assertEquals(100, station.GetAmount(4));
+        assertEquals(200, tank.GetAmount(METHANE_ID));
+        assertEquals(100, station.GetAmount(METHANE_ID));
         tick(8);
         assertEquals(5, near.GetRemainingFuel());
         assertEquals(0, far.GetRemainingFuel());
-        assertEquals(95, station.GetAmount(4));
+        assertEquals(95, station.GetAmount(METHANE_ID));
         assertTrue(near.method_6059(class_1294.field_5924));
     }
 
@@ -154,16 +158,16 @@ class FluidsTest {
         FluidTankBlock.ThisBlockEntity full = place(w, X, 0, z, FluidTankBlock.THIS_BLOCK.get());
         w.method_8501(pos(X + 1, 0, z), FluidPipe.THIS_BLOCK.get().method_9564());
         FluidTankBlock.ThisBlockEntity empty = place(w, X + 2, 0, z, FluidTankBlock.THIS_BLOCK.get());
-        full.Insert(1, 2000);
+        full.Insert(WATER_ID, 2000);
         FluidTankBlock.ThisBlockEntity water = place(w, X, 0, z + 4, FluidTankBlock.THIS_BLOCK.get());
         w.method_8501(pos(X + 1, 0, z + 4), FluidPipe.THIS_BLOCK.get().method_9564());
         FluidTankBlock.ThisBlockEntity methane = place(w, X + 2, 0, z + 4, FluidTankBlock.THIS_BLOCK.get());
-        water.Insert(1, 2000);
-        methane.Insert(4, 1000);
+        water.Insert(WATER_ID, 2000);
+        methane.Insert(METHANE_ID, 1000);
         tick(22);
-        assertEquals(1000, full.GetAmount(1));
-        assertEquals(1000, empty.GetAmount(1));
-        assertEquals(2000, water.GetAmount(1));
-        assertEquals(1000, methane.GetAmount(4));
+        assertEquals(1000, full.GetAmount(WATER_ID));
+        assertEquals(1000, empty.GetAmount(WATER_ID));
+        assertEquals(2000, water.GetAmount(WATER_ID));
+        assertEquals(1000, methane.GetAmount(METHANE_ID));
     }
 }

@@ -1,5 +1,6 @@
 package net.zenvalio.machines;
 
+import static net.zenvalio.fluids.FluidContainer.OXYGEN_ID;
 import static net.zenvalio.machines.Site.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -70,8 +71,8 @@ class MachinesTest {
             g.method_5447(0, new class_1799(class_1802.field_8713, 1));
         }
         class_2338 c0 = pos(X + 1, 0, z), c1 = pos(X + 2, 0, z);
-        w.method_8501(c0, PowerConduit.THIS_BLOCK.get().method_9564().method_11657(PowerConduit.CONDUIT_MODE, 1));
-        w.method_8501(c1, PowerConduit.THIS_BLOCK.get().method_9564().method_11657(PowerConduit.CONDUIT_MODE, 1));
+        w.method_8501(c0, PowerConduit.THIS_BLOCK.get().method_9564().method_11657(PowerConduit.CONDUIT_MODE, PowerConduit.CONDUIT_MODE_POWER));
+        w.method_8501(c1, PowerConduit.THIS_BLOCK.get().method_9564().method_11657(PowerConduit.CONDUIT_MODE, PowerConduit.CONDUIT_MODE_POWER));
         Assembler.ThisBlockEntity viaConduits = place(w, X + 3, 0, z, Assembler.THIS_BLOCK.get());
         w.method_8501(pos(X + 1, 0, z + 5), PowerConduit.THIS_BLOCK.get().method_9564());
         Assembler.ThisBlockEntity behindModeZero = place(w, X + 2, 0, z + 5, Assembler.THIS_BLOCK.get());
@@ -118,7 +119,7 @@ class MachinesTest {
         }
         assertEquals(List.of("Mode: Power", "Mode: Oxygen", "Mode: Power and Oxygen", "Mode: None"), said);
         use(w, c, class_1799.field_8037);
-        assertEquals(1, w.method_8320(c).method_11654(PowerConduit.CONDUIT_MODE));
+        assertEquals(PowerConduit.CONDUIT_MODE_POWER, w.method_8320(c).method_11654(PowerConduit.CONDUIT_MODE));
         List<class_2561> tooltip = new ArrayList<>();
         PowerConduit.tBLOCKITEM.get().method_7851(new class_1799(PowerConduit.tBLOCKITEM.get()), w, tooltip, class_1836.field_41070);
         assertEquals("Right click to change mode.", tooltip.get(0).getString());
@@ -262,9 +263,9 @@ class MachinesTest {
         OxyGen.ThisBlockEntity dark = place(w, X, 0, z + 4, OxyGen.THIS_BLOCK.get());
         w.method_8501(pos(X, 1, z + 4), class_2246.field_10340.method_9564());
         tick(14);
-        assertEquals(2 * TechConfig.oxygen_gen_per_cycle, ls.GetAmount(2));
-        assertEquals(0, lit.GetAmount(2));
-        assertEquals(0, dark.GetAmount(2));
+        assertEquals(2 * TechConfig.oxygen_gen_per_cycle, ls.GetAmount(OXYGEN_ID));
+        assertEquals(0, lit.GetAmount(OXYGEN_ID));
+        assertEquals(0, dark.GetAmount(OXYGEN_ID));
     }
 
     @Test
@@ -289,7 +290,7 @@ class MachinesTest {
         tick(51);
         assertTrue(ls.method_5438(0).method_7960());
         assertEquals(110, tank.method_7911("oxygen").method_10550("level"));
-        assertEquals(2 * 100 - 110 - TechConfig.lifesupport_oxygen_usage, ls.GetAmount(2));
+        assertEquals(2 * 100 - 110 - TechConfig.lifesupport_oxygen_usage, ls.GetAmount(OXYGEN_ID));
         assertEquals(100 - TechConfig.lifesupport_power_usage, ls.getEnergyStored());
         assertTrue(w.method_8320(pos(X + 1, 0, 2)).method_11654(LifeSupportBlock.SEALED));
         assertTrue(villager.method_6059(BreatheableStatusEffect.EFFECT.get()));
