@@ -43,7 +43,7 @@ public class PulseEnergy
         return (directions[randomizer.nextInt(6)]);
     }
 
-    final static HashSet<class_2248> conduit_blocks = new HashSet<>(Arrays.asList(new class_2248[] { PowerConduit.THIS_BLOCK.get() }));
+    final static HashSet<class_2248> conduit_blocks = new HashSet<>(Arrays.asList(PowerConduit.THIS_BLOCK.get()));
 
     public static long pulse(class_2338 start, PulseHandler source,
                             class_1937 w) {
@@ -116,7 +116,7 @@ public class PulseEnergy
                     if (nb instanceof PowerConduit) {
                         int mode = w.method_8320(np).method_11654(PowerConduit.CONDUIT_MODE);
                         // only add if power sends FROM conduit(s)
-                        if ((mode == 1 || mode == 3) && !seen.contains(np)) {
+                        if ((mode == PowerConduit.CONDUIT_MODE_POWER || mode == PowerConduit.CONDUIT_MODE_BOTH) && !seen.contains(np)) {
                             current.add(np);
                             seen.add(np);
                             parent.put(np, next);

@@ -23,7 +23,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_3620;
 import net.minecraft.class_3965;
@@ -42,10 +41,10 @@ public class PowerConduit extends class_2248{
 		return new PowerConduit(class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_9629(0.3f, 0.3f).method_9626(class_2498.field_27204));
    });
 	public static final RegistrySupplier<class_1747> tBLOCKITEM = ModItems.RegisterBlockItem(THIS_BLOCK.get(),id);
-    static int CONDUIT_MODE_NONE = 0;
-	static int CONDUIT_MODE_POWER = 1;
-	static int CONDUIT_MODE_OXYGEN = 2;
-	static int CONDUIT_MODE_BOTH = 3;
+    public static int CONDUIT_MODE_NONE = 0;
+	public static int CONDUIT_MODE_POWER = 1;
+	public static int CONDUIT_MODE_OXYGEN = 2;
+	public static int CONDUIT_MODE_BOTH = 3;
 	/**
 	 * Values outside 1 to 3 fall back to "None".
 	 */
@@ -64,7 +63,7 @@ public class PowerConduit extends class_2248{
 		 this.method_9590(this.field_10647.method_11664().method_11657(CONDUIT_MODE,CONDUIT_MODE_NONE));
 	}
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{CONDUIT_MODE});
+        builder.method_11667(CONDUIT_MODE);
     }
 	public class_2464 method_9604(class_2680 blockState) {
 	  return class_2464.field_11458;
