@@ -396,7 +396,7 @@ public class PortalBeamBlock extends class_2237 {
          */
         void attempt_starship_teleporter() {
             if (StarshipDimension.CheckStarshipEnabled(field_11863.method_8503())) {
-                List<class_1297> entities = field_11863.method_8335((class_1297)null, new class_238(field_11867.method_10069(0,0,0), field_11867.method_10069(1,2,1)));
+                List<class_1297> entities = field_11863.method_8335(null, new class_238(field_11867.method_10069(0,0,0), field_11867.method_10069(1,2,1)));
                 for (int i = 0; i < entities.size(); i++) {
                     class_1297 ee = entities.get(i);
                     if (ee instanceof class_1657) {

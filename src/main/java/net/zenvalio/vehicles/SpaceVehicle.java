@@ -174,7 +174,7 @@ public class SpaceVehicle extends class_1308 implements LiquidFuelVehicle, class
                 }else{
                     player.method_6122(hand, new class_1799(class_1802.field_8550, 1));
                 }
-                this.method_37908().method_8396((class_1657) null, this.method_24515(), class_3417.field_14834, class_3419.field_15245, 1.0f, 1.0f);
+                this.method_37908().method_8396(null, this.method_24515(), class_3417.field_14834, class_3419.field_15245, 1.0f, 1.0f);
 
             }
         }

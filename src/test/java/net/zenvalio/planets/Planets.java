@@ -6,7 +6,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
-import net.minecraft.class_339;
 import net.minecraft.class_3965;
 import net.minecraft.class_4185;
 import net.minecraft.class_746;
@@ -66,7 +65,7 @@ final class Planets {
     /** Presses the open screen's button whose label reads text. */
     static void press(String text) {
         for (Object c : net.minecraft.class_310.method_1551().field_1755.method_25396()) {
-            if (c instanceof class_4185 b && ((class_339) b).method_25369().getString().equals(text)) {
+            if (c instanceof class_4185 b && b.method_25369().getString().equals(text)) {
                 b.method_25306();
                 return;
             }
