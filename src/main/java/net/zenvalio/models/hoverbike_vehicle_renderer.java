@@ -33,13 +33,13 @@ public class hoverbike_vehicle_renderer extends class_927<Hoverbike, hoverbike_m
     }
 
     @Override
-    public void method_4072(Hoverbike mob, float limbAngle, float limbDistance, class_4587 poseStack, class_4597 multiBufferSource, int packedLight) {
+    public void method_4072(Hoverbike mob, float yaw, float tickDelta, class_4587 poseStack, class_4597 multiBufferSource, int packedLight) {
         // Push before scaling so the 1.25x scale stays limited to this entity. Every push needs
         // the matching pop below.
         poseStack.method_22903();
         // The scale is uniform, so a 16-pixel block-sized span draws as 20 pixels.
         poseStack.method_22905(1.25f, 1.25f, 1.25f);
-        super.method_4072(mob, limbAngle, limbDistance, poseStack, multiBufferSource, packedLight);
+        super.method_4072(mob, yaw, tickDelta, poseStack, multiBufferSource, packedLight);
         // Skipping this pop would leak the scale into everything rendered afterward.
         poseStack.method_22909();
     }
