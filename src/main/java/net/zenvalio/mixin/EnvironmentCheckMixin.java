@@ -308,7 +308,6 @@ public abstract class EnvironmentCheckMixin extends class_1297
             		
             		  if(otag.method_10545("thermo"))
               		  {
-            			  int temp = otag.method_10550("thermo");
             			  otag.method_10569("thermo", 0);
             	  }}
           }}

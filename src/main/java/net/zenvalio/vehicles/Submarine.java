@@ -78,7 +78,6 @@ public class Submarine extends SpaceVehicle {
             if(pressingForward){
                 hFactor=2;
             }
-            this.method_18798();
             int mode=0;
             switch(mode){
                 case 0:
