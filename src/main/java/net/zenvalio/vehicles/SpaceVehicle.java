@@ -288,7 +288,7 @@ public class SpaceVehicle extends class_1308 implements LiquidFuelVehicle, class
 
     @Override
     public int method_5439() {
-        return 1;
+        return InvCount;
     }
 
     public boolean method_32316() {
