@@ -30,8 +30,8 @@ public class SimpleSkyboxConfig {
      */
     static final String ver = "z5";           // used for file name
 
-    private static void Save(String p){
-        File fil = new File(p + "/agape/skybox_" + ver + ".cfg");
+    private static void Save(String path){
+        File fil = new File(path + "/agape/skybox_" + ver + ".cfg");
         String out;
 
         // The lines below use the key=value layout Load parses; lines starting with '#' are
@@ -83,9 +83,9 @@ public class SimpleSkyboxConfig {
         }
     }
 
-    public static void Load(String p){
+    public static void Load(String path){
 
-        File fil = new File(p + "/agape/skybox_"+ver+".cfg");
+        File fil = new File(path + "/agape/skybox_"+ver+".cfg");
 
         try {
             fil.getParentFile().mkdirs();
@@ -93,7 +93,7 @@ public class SimpleSkyboxConfig {
             // The default file is written only when none exists, so user edits are kept; changing
             // ver changes the file name and gives a fresh default file.
             if (!fil.exists()) {
-                Save(p);
+                Save(path);
             }
 
             List<String> lines = Files.readAllLines(Paths.get(fil.getPath()));

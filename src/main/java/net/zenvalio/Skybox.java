@@ -59,7 +59,7 @@ public class Skybox {
      * Draws the six configured cube faces as the whole sky, then starship extras for dimensions
      * with coordinate scale 101. Every side in item must be set, since each is bound as a texture.
      */
-    public void renderSKYBOX(RenderAccessor ra, class_4587 matrices, SimpleSkyboxConfig.ConfigItem item, class_310 mc, Matrix4f projection, float tickDelta, Runnable runnable) {
+    public void renderSKYBOX(RenderAccessor ra, class_4587 matrices, SimpleSkyboxConfig.ConfigItem item, class_310 mc, Matrix4f projection, float tickDelta, Runnable fogCallback) {
         class_287 bufferBuilder = class_289.method_1348().method_1349();
         // Depth writes are off so the sky never hides world geometry; they are turned back on at
         // the end.
@@ -127,7 +127,7 @@ public class Skybox {
      * Draws a vanilla-style sky: sky color, sunrise glow, sun and moon with per-dimension
      * textures, stars, and the dark lower half.
      */
-    public void renderVanillaStyleSky(RenderAccessor ra, class_4587 matrices, SimpleSkyboxConfig.ConfigItem item, class_310 mc, Matrix4f projection, float tickDelta, Runnable runnable) {
+    public void renderVanillaStyleSky(RenderAccessor ra, class_4587 matrices, SimpleSkyboxConfig.ConfigItem item, class_310 mc, Matrix4f projection, float tickDelta, Runnable fogCallback) {
         class_243 vec3d = mc.field_1687.method_23777(mc.field_1773.method_19418().method_19326(), tickDelta);
 
         float f = (float) vec3d.field_1352;
@@ -227,7 +227,7 @@ public class Skybox {
         class_286.method_43433(bufferBuilder.method_1326());
 
         float z = mc.field_1687.method_23787(tickDelta) * p;
-        // Stars are drawn only while star brightness is above zero, and the runnable only runs
+        // Stars are drawn only while star brightness is above zero, and the fog callback only runs
         // with them.
         if (z > 0.0F) {
             RenderSystem.setShaderColor(z, z, z, z);
@@ -235,7 +235,7 @@ public class Skybox {
             ra.getStarBuffer().method_1353();
             ra.getStarBuffer().method_34427(matrices.method_23760().method_23761(), projection, class_757.method_34539());
             class_291.method_1354();
-            runnable.run();
+            fogCallback.run();
         }
 
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);

@@ -25,8 +25,8 @@ public class TextureSwapperConfig {
      */
     static final String ver = "1";           // used for file name
 
-    private static void Save(String p){
-        File fil = new File(p + "/agape/textureswap_" + ver + ".cfg");
+    private static void Save(String path){
+        File fil = new File(path + "/agape/textureswap_" + ver + ".cfg");
         String out;
 
         // Lines starting with '#' are skipped. A DIMENSION line opens a block; the sun and moon
@@ -80,16 +80,16 @@ public class TextureSwapperConfig {
         }
     }
 
-    public static void Load(String p){
+    public static void Load(String path){
 
-        File fil = new File(p + "/agape/textureswap_" + ver + ".cfg");
+        File fil = new File(path + "/agape/textureswap_" + ver + ".cfg");
 
         try {
             fil.getParentFile().mkdirs();
 
             // The default file is written only when none exists, so user edits are kept.
             if (!fil.exists()) {
-                Save(p);
+                Save(path);
             }
 
             List<String> lines = Files.readAllLines(Paths.get(fil.getPath()));
