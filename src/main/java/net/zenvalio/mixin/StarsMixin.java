@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class StarsMixin {
 
     /**
-     * Shadowed from the target class so this mixin can read it; it is not used in the shown code.
+     * Shadowed from the target class; this mixin does not read it.
      */
     @Shadow @Final private class_638.class_5271 field_24430;
 
