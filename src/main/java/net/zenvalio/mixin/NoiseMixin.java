@@ -87,7 +87,7 @@ public class NoiseMixin
                     int h2 = hash2D(x + 3812, z + 3817);
                     var r2 = (h2 & 255) / 255.0;
                     if(r2 > 0.995) 
-                    { chunk.method_12010(pos.method_10084(), ((ModBlocks.ROCKPILE_A.get())).method_9564(), false); }
+                    { chunk.method_12010(pos.method_10084(), ModBlocks.ROCKPILE_A.get().method_9564(), false); }
                     
                     if (value > 0.4)
                      {
@@ -96,14 +96,14 @@ public class NoiseMixin
                      	// Values 226..255 of the third hash, about 12%, turn the patch into
                      	// infested soil instead of wasteland.
                      	if(infestHash > 225)
-                     		chunk.method_12010(pos, ((InfestedSoil.INFESTED_SOIL.get())).method_9564(), false); 
+                     		chunk.method_12010(pos, InfestedSoil.INFESTED_SOIL.get().method_9564(), false); 
                      	else 	{
-                     	chunk.method_12010(pos, ((ModBlocks.WASTELAND_SOIL.get())).method_9564(), false); }}
+                     	chunk.method_12010(pos, ModBlocks.WASTELAND_SOIL.get().method_9564(), false); }}
                     else if (value > 0.25) 
-                    { chunk.method_12010(pos, (ModBlocks.MOON_SOIL_3.get()).method_9564(), false); 
+                    { chunk.method_12010(pos, ModBlocks.MOON_SOIL_3.get().method_9564(), false); 
                     }
                     else if (value > 0.1)  
-                    { chunk.method_12010(pos, (ModBlocks.MOON_SOIL_2.get()).method_9564(), false); 
+                    { chunk.method_12010(pos, ModBlocks.MOON_SOIL_2.get().method_9564(), false); 
                     }
                 }
                 if (state.method_27852(ModBlocks.MOON_SOIL.get())) {
@@ -118,17 +118,17 @@ public class NoiseMixin
                     // Moon soil gets rocks about twice as often, above 0.99, on the block above
                     // the surface.
                     if(r2 > 0.99) 
-                    { chunk.method_12010(pos.method_10084(), ((ModBlocks.ROCKPILE_A.get())).method_9564(), false); }
+                    { chunk.method_12010(pos.method_10084(), ModBlocks.ROCKPILE_A.get().method_9564(), false); }
                     
                     
                     if (value > 0.3) 
-                    { chunk.method_12010(pos, (ModBlocks.DARK_SOIL.get()).method_9564(), false); 
+                    { chunk.method_12010(pos, ModBlocks.DARK_SOIL.get().method_9564(), false); 
                     }
                     else if (value > 0.25) 
-                    { chunk.method_12010(pos, (ModBlocks.MOON_SOIL_3.get()).method_9564(), false); 
+                    { chunk.method_12010(pos, ModBlocks.MOON_SOIL_3.get().method_9564(), false); 
                     }
                     else if (value > 0.1) 
-                    { chunk.method_12010(pos, (ModBlocks.MOON_SOIL_2.get()).method_9564(), false); 
+                    { chunk.method_12010(pos, ModBlocks.MOON_SOIL_2.get().method_9564(), false); 
                     }
                 }
 

@@ -199,7 +199,7 @@ public class CloudShuttle extends SpaceVehicle {
             Thread.sleep(25);
             pass.method_5873(ship, true);
 
-            CloudShuttle shuttle = ((CloudShuttle) ship);
+            CloudShuttle shuttle = (CloudShuttle) ship;
             shuttle.FuelRemaining = fuel_remaining;
             shuttle.upgrades = _upgrades;
 

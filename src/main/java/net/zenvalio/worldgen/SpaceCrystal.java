@@ -38,7 +38,7 @@ public class SpaceCrystal extends class_2248 {
     public SpaceCrystal(class_4970.class_2251 properties) {
         super(properties);
         // New crystals start at growth 0.
-        this.method_9590((this.field_10647.method_11664()).method_11657(GROWTH, 0));
+        this.method_9590(this.field_10647.method_11664().method_11657(GROWTH, 0));
     }
 
     @Override
