@@ -100,14 +100,14 @@ public class ModItems {
         return ITEMS.register(name, ()-> new LaunchSolution((new class_1792.class_1793()).arch$tab(ZENVALIO_TAB), target, id, t_text));
     }
     
-    public static RegistrySupplier<class_1792> CreateEntitySpawnerItem(String name, String t_text) {
-        // t_text becomes the spawn key, and it must match an EntitySpawner case or the item does
+    public static RegistrySupplier<class_1792> CreateEntitySpawnerItem(String name, String target) {
+        // target becomes the spawn key, and it must match an EntitySpawner case or the item does
         // nothing.
-        return ITEMS.register(name, ()-> new EntitySpawner((new class_1792.class_1793().method_7889(1)).arch$tab(ZENVALIO_TAB), t_text));
+        return ITEMS.register(name, ()-> new EntitySpawner((new class_1792.class_1793().method_7889(1)).arch$tab(ZENVALIO_TAB), target));
     }
     
-    public static RegistrySupplier<class_1792> CreateCryoTube(String name, String t_text) {
-        return ITEMS.register(name, ()-> new CryoTube((new class_1792.class_1793().method_7889(1)).arch$tab(ZENVALIO_TAB), t_text));
+    public static RegistrySupplier<class_1792> CreateCryoTube(String name, String entityId) {
+        return ITEMS.register(name, ()-> new CryoTube((new class_1792.class_1793().method_7889(1)).arch$tab(ZENVALIO_TAB), entityId));
     }
     
     public static RegistrySupplier<class_1792> CreateArmorItem(String name, class_1741 mat, class_1738.class_8051 slot) {
