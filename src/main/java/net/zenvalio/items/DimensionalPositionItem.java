@@ -118,17 +118,17 @@ public class DimensionalPositionItem extends class_1792 {
             double y = tag.method_10574("y");
             double z = tag.method_10574("z");
             String dim=tag.method_10558("dimension");
-            String str="";
+            String name="";
             // A dimension listed in planet_id_map shows its planet's translatable. Any other id is
             // passed raw to Helper.Translate.
             class_5321<class_1937> key=PlanetConfigs.DimKey(dim);
             if(PlanetConfigs.planet_id_map.containsKey(key)) {
             	PlanetConfigs.PlanetDef planet=PlanetConfigs.planet_id_map.get(key);
-            	str=planet.translatable;
+            	name=planet.translatable;
             } else {
-            	str=dim;
+            	name=dim;
             }
-            tooltip.add(Helper.Translate(str).method_27693(" at ["+(int)x + "," + (int)y + "," + (int)z+"]").method_27692(class_124.field_1065));
+            tooltip.add(Helper.Translate(name).method_27693(" at ["+(int)x + "," + (int)y + "," + (int)z+"]").method_27692(class_124.field_1065));
             tooltip.add(Helper.Translate("tooltip.zenvalio.dimensional_locator_set").method_27692(class_124.field_1075));
         } else {
             tooltip.add(Helper.Translate( "tooltip.zenvalio.dimensional_locator").method_27692(class_124.field_1075));

@@ -37,8 +37,8 @@ public class EnergyItem extends class_1792 implements PulseEnergyItem{
 		// Every inventory slot is walked, but only items whose AcceptsBattery is true are charged.
 		// EnergyItem returns false, so it is never a target.
 		for(int i=0;i<playerEntity.method_31548().method_5439();i++) {
-			class_1799 it=playerEntity.method_31548().method_5438(i);
-			if(it.method_7909() instanceof PulseEnergyItem ei) {
+			class_1799 slotStack=playerEntity.method_31548().method_5438(i);
+			if(slotStack.method_7909() instanceof PulseEnergyItem ei) {
 				if(ei.AcceptsBattery()) {
 					
 					// Read again for each slot. The new charge is written back after every
@@ -53,11 +53,11 @@ public class EnergyItem extends class_1792 implements PulseEnergyItem{
 							
 					if(battery_energy>0) {
 						
-							if(it!=null && it.method_7985()) {
+							if(slotStack!=null && slotStack.method_7985()) {
 								// Items without an "energy" key are skipped, even when they are
 								// empty.
-								if(it.method_7969().method_10545("energy")) {
-									int energy=ei.GetEnergy(it);
+								if(slotStack.method_7969().method_10545("energy")) {
+									int energy=ei.GetEnergy(slotStack);
 									int maxenergy=ei.GetMax();
 									int need=maxenergy-energy;
 									
@@ -70,7 +70,7 @@ public class EnergyItem extends class_1792 implements PulseEnergyItem{
 										
 								       battery_energy-=take;
 									   energy+=take;
-									   it.method_7969().method_10569("energy", energy);
+									   slotStack.method_7969().method_10569("energy", energy);
 									   battery.method_7969().method_10569("energy", battery_energy);
 									   discharged=true;
 									}

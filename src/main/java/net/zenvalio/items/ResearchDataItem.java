@@ -83,7 +83,7 @@ public class ResearchDataItem extends class_1792 {
      * Returns false when nothing is stored: an empty stack, a null subject, or a subject already
      * complete at 1.0.
      */
-    public static boolean AddResearch(class_1799 stack, String subject, float v) {
+    public static boolean AddResearch(class_1799 stack, String subject, float amount) {
         if (stack.method_7960() || subject == null) {
             return false;
         }
@@ -96,9 +96,9 @@ public class ResearchDataItem extends class_1792 {
         if (current >= 1.0F) {
             return false;
         }
-        // Progress is capped at 1.0. For example, 0.8 plus 0.5 stores 1.0. A negative v can lower
+        // Progress is capped at 1.0. For example, 0.8 plus 0.5 stores 1.0. A negative amount can lower
         // the value.
-        research.method_10548(subject, Float.min(1.0F, current + v));
+        research.method_10548(subject, Float.min(1.0F, current + amount));
         // The compound is put back because a fresh one was made when the tag had no "Research"
         // entry.
         tag.method_10566("Research", research);
