@@ -45,7 +45,7 @@ public class PersonalBeamer extends class_1792{
             class_5321<class_1937> dimKey = world.method_27983();
             class_2487 tag = new class_2487();
             // A dimension with no entry in planet_id_map is stored by its own id.
-            tag.method_10582("dim",net.zenvalio.PlanetConfigs.planet_id_map.containsKey(dimKey) ? net.zenvalio.PlanetConfigs.planet_id_map.get(dimKey).dim_id_path : dimKey.method_29177().toString());
+            tag.method_10582("dim",PlanetConfigs.planet_id_map.containsKey(dimKey) ? PlanetConfigs.planet_id_map.get(dimKey).dim_id_path : dimKey.method_29177().toString());
             tag.method_10549("x", player.method_23317());
             tag.method_10549("y", player.method_23318());
             tag.method_10549("z", player.method_23321());
@@ -54,7 +54,7 @@ public class PersonalBeamer extends class_1792{
             String name = "";
             if (PlanetConfigs.planet_id_list.contains(dimKey))
             {
-                name = net.zenvalio.PlanetConfigs.planet_id_map.get(dimKey).translatable;
+                name = PlanetConfigs.planet_id_map.get(dimKey).translatable;
             }
             // Coordinates are cut to int for the label, e.g. x = -12.7 is shown as -12.
             player.method_5998(hand).method_7977(Helper.Translate(name).method_27693(": " + (int) player.method_23317() + "," + (int) player.method_23318() + "," + (int) player.method_23321()));
@@ -78,7 +78,7 @@ public class PersonalBeamer extends class_1792{
         double z = tag.method_10574("z");
         // The stored path is mapped back through the dimension key; a path with no entry in
         // planet_id_map is used as it is.
-        var targetPath = net.zenvalio.PlanetConfigs.planet_id_map.containsKey(dimKey) ? net.zenvalio.PlanetConfigs.planet_id_map.get(dimKey).dim_id_path : dim_id;
+        var targetPath = PlanetConfigs.planet_id_map.containsKey(dimKey) ? PlanetConfigs.planet_id_map.get(dimKey).dim_id_path : dim_id;
         RocketShip.DimensionTeleport(targetPath, player, (int) x, (int) y, (int) z, false, true);
 
         // A successful teleport uses up the beamer.
