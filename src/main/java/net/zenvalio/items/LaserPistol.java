@@ -119,9 +119,9 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
 	
 	
 	
-	public static void beam_hit_particles(class_243 hp, class_1937 world) {
+	public static void beam_hit_particles(class_243 hitPos, class_1937 world) {
 		for(int i=0;i<4;i++) {
-			world.method_8406(class_2398.field_11239, hp.field_1352 + world.field_9229.method_43058()*0.1, hp.field_1351 + world.field_9229.method_43058()*0.1, hp.field_1350 + world.field_9229.method_43058()*0.1, 
+			world.method_8406(class_2398.field_11239, hitPos.field_1352 + world.field_9229.method_43058()*0.1, hitPos.field_1351 + world.field_9229.method_43058()*0.1, hitPos.field_1350 + world.field_9229.method_43058()*0.1, 
 					world.field_9229.method_43058()*0.1, world.field_9229.method_43058()*0.1, world.field_9229.method_43058()*0.1);
 		}
 	}

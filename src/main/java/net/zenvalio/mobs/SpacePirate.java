@@ -125,7 +125,7 @@ public class SpacePirate extends class_1604 {
         this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
          ModSounds.SOUND_EVENT_BEAM, class_3419.field_15254, 1.0F, 1.0F / (this.field_5974.method_43057() * 0.4F + 1.2F) + ff * 0.5F);
 
-        boolean clip = false;
+        boolean blocked = false;
         if (hit != null) {
             class_1297 targetEntity = hit.method_17782();
             if (targetEntity instanceof class_1657 player) {
@@ -138,25 +138,25 @@ public class SpacePirate extends class_1604 {
                         shield.method_7956(damage, player, p -> p.method_20236(p.method_6058()));
                     }
                     
-                    clip = true;
+                    blocked = true;
                     this.method_37908().method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                         class_3417.field_15150, player.method_5634(), 1.0F, 1);
 
                 }
             }
-            class_243 hp = hit.method_17784();
+            class_243 hitPos = hit.method_17784();
 
             // Apply damage if not blocked
-            if (!clip) {
+            if (!blocked) {
                 // A blocked beam deals no damage, but it still plays its sound and spawns
                 // particles at the hit point.
                 targetEntity.method_5643(this.method_37908().method_48963().method_48830(), 6.0f);
             }
-            this.method_37908().method_43128(null, hp.field_1352, hp.field_1351, hp.field_1350,
+            this.method_37908().method_43128(null, hitPos.field_1352, hitPos.field_1351, hitPos.field_1350,
                     ModSounds.SOUND_EVENT_BEAM, class_3419.field_15254, 1.0F, 
                     1.0f / (this.field_5974.method_43057() * 0.4F + 1.2F) + ff * 0.5F);
 
-            LaserPistol.beam_hit_particles(hp, this.method_37908());
+            LaserPistol.beam_hit_particles(hitPos, this.method_37908());
         } else {
             // When no entity is hit, a second 100-block ray is used only to place particles, and
             // only if it ends in the field_1332 result type.
