@@ -59,9 +59,9 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
             return class_1263.method_49105(this.entity, player);
         }
 
-        public WorkStationBlockMenu (int id, class_1661 playerInventory, class_2338 blockPos, DelegateData d) {
+        public WorkStationBlockMenu (int id, class_1661 playerInventory, class_2338 blockPos, DelegateData delegate) {
             super(SpaceDimensions.WORKSTATION_MENU.get(), id);
-            propertyDelegate = d;
+            propertyDelegate = delegate;
             
             // The block entity is looked up in the player's own world, so this cast fails if the
             // block at that position is not a workstation.
@@ -71,8 +71,6 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
             // the screen learns the station kind.
             this.method_17360(propertyDelegate);
             
-            int i = 3;
-            int j = 9;
             for (int k = 0; k < 3; k++) {
 
                 for (int l = 0; l < 5; l++) {
@@ -350,8 +348,8 @@ public class WorkStationBlockScreen extends class_465<WorkStationBlockScreen.Wor
         
         int i = this.field_2776;
         int j = this.field_2800;
-        long time2 = LocalDateTime.now().getSecond();
-        int ticker = (int)(time2/4);
+        long seconds = LocalDateTime.now().getSecond();
+        int ticker = (int)(seconds/4);
         
         int ws = this.handler.propertyDelegate.method_17390(0);
         LinkedList<class_1792> itemlist = new LinkedList<>();

@@ -90,7 +90,7 @@ public abstract class WorkstationRecipe implements class_1860<class_1263> {
     /** Returns null if not existent, { input1_index, input2_index, output_index } slot indices */
     public int[] getMatchInOutIndices(class_1263 inventory) {
         // Every slot index starts as -1 and is only set once its slot is found.
-        int[] r = {-1, -1, -1};
+        int[] indices = {-1, -1, -1};
         boolean has1 = false;
         boolean has2 = false;
         boolean hasO = false;
@@ -99,10 +99,10 @@ public abstract class WorkstationRecipe implements class_1860<class_1263> {
         for (int i = 0; i < 10; i++) {
             if (!has1 && inputA.method_8093(inventory.method_5438(i))) {
                 has1 = true;
-                r[0] = i;
+                indices[0] = i;
             } else if (!has2 && inputB.method_8093(inventory.method_5438(i))) {
                 has2 = true;
-                r[1] = i;
+                indices[1] = i;
             }
         }
         if (has1 && has2) {
@@ -114,10 +114,10 @@ public abstract class WorkstationRecipe implements class_1860<class_1263> {
                 }
                 if (inventory.method_5438(i).method_7960()) {
                     hasO = true;
-                    r[2] = i;
+                    indices[2] = i;
                 } else if (outputStack.method_7909() == inventory.method_5438(i).method_7909() && inventory.method_5438(i).method_7947() + outputStack.method_7947() <= inventory.method_5438(i).method_7914()){
                     hasO = true;
-                    r[2] = i;
+                    indices[2] = i;
                 }
             }
         } else {
@@ -125,7 +125,7 @@ public abstract class WorkstationRecipe implements class_1860<class_1263> {
             // the array is returned with -1 at index 2.
             return null;
         }
-        return r;
+        return indices;
     }
 
     // Slots 0-9 hold the inputs, slots 10-14 the outputs
