@@ -41,7 +41,7 @@ public class Sentry extends PathfinderMob {
     }
 
     protected Sentry(EntityType<? extends PathfinderMob> entityType, Level level) {
-        super((EntityType<? extends PathfinderMob>) entityType, level);
+        super(entityType, level);
     }
 
     /**

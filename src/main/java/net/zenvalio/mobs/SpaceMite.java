@@ -40,7 +40,7 @@ public class SpaceMite extends PathfinderMob {
     @Override
     protected void m_8099_() {
         super.m_8099_();
-        this.f_21345_.m_25352_(4, new MeleeAttackGoal(this, (double)0.5, false));
+        this.f_21345_.m_25352_(4, new MeleeAttackGoal(this, 0.5, false));
         // Targeting comes only from this goal, with no player-seeking goal, so the mite attacks
         // just what has hurt it.
         this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]).m_26044_(new Class[0]));

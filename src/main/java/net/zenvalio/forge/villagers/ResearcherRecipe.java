@@ -93,7 +93,7 @@ public class ResearcherRecipe extends WorkstationRecipe
             Ingredient inputA = Ingredient.m_43917_(recipeJson.inputA);
             Ingredient inputB = Ingredient.m_43917_(recipeJson.inputB);
             // The output is looked up only among this mod's own registered items.
-            Item outputItem = (Item) AgapeSpaceMod.ITEMS.getRegistrar().get(new ResourceLocation(recipeJson.outputItem));
+            Item outputItem = AgapeSpaceMod.ITEMS.getRegistrar().get(new ResourceLocation(recipeJson.outputItem));
             ItemStack output = new ItemStack(outputItem, recipeJson.outputAmount);
             String blueprint = recipeJson.blueprint;
             // A missing failure chance reads as 0.0.

@@ -84,7 +84,7 @@ public class SalvagerRecipe extends WorkstationRecipe
             Ingredient inputA = Ingredient.m_43917_(recipeJson.inputA);
             Ingredient inputB = Ingredient.m_43917_(recipeJson.inputB);
             // Only items registered by this mod can be outputs.
-            Item outputItem = (Item) AgapeSpaceMod.ITEMS.getRegistrar().get(new ResourceLocation(recipeJson.outputItem));
+            Item outputItem = AgapeSpaceMod.ITEMS.getRegistrar().get(new ResourceLocation(recipeJson.outputItem));
             ItemStack output = new ItemStack(outputItem, recipeJson.outputAmount);
             String blueprint = recipeJson.blueprint;
             double failure_chance = recipeJson.failure_chance;

@@ -109,7 +109,7 @@ public class WorkStationBlock extends BaseEntityBlock {
 
     public BlockState m_5573_(BlockPlaceContext context) {
         // Faces the block by the placing player's horizontal direction.
-        return (BlockState)this.m_49966_().m_61124_(BlockStateProperties.f_61374_, context.m_8125_());
+        return this.m_49966_().m_61124_(BlockStateProperties.f_61374_, context.m_8125_());
     }
 
     public RenderShape m_7514_(BlockState blockState) {

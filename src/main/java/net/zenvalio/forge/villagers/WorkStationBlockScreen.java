@@ -44,7 +44,7 @@ public class WorkStationBlockScreen extends AbstractContainerScreen<WorkStationB
         super(handler, inventory, component);
 
         if (handler instanceof WorkStationBlockMenu) {
-            this.menu = (WorkStationBlockMenu) handler;
+            this.menu = handler;
         }
     }
 
@@ -226,7 +226,6 @@ public class WorkStationBlockScreen extends AbstractContainerScreen<WorkStationB
             // Registered before any slot; the screen reads value 0 of this delegate as the station
             // type.
             this.m_38884_(this.propertyDelegate);
-            int rows = 3, columns = 9;
 
             for (int row = 0; row < 3; row++) {
                 for (int column = 0; column < 5; column++) {

@@ -122,8 +122,7 @@ public abstract class WorkstationRecipe implements Recipe<Container> {
 	}
 
 	public NonNullList<Ingredient> m_7527_() {
-		NonNullList<Ingredient> ret = NonNullList.m_122783_(inputA, inputA, inputB);
-		return ret;
+		return NonNullList.m_122783_(inputA, inputA, inputB);
 	}
 
 	
