@@ -11,8 +11,8 @@ public class EnergyItem extends Item{
     /**
      * Runs the item's initCapabilities for the given stack with a null tag.
      */
-    public static void SetEnergy(Item it, ItemStack its)
+    public static void SetEnergy(Item item, ItemStack stack)
     {
-        it.initCapabilities(its, null);
+        item.initCapabilities(stack, null);
     }
 }

@@ -16,8 +16,8 @@ public class SentryRenderer extends MobRenderer<Sentry, EntityModel<Sentry>> {
     /**
      * Lets the caller supply another model and shadow radius.
      */
-    public SentryRenderer(EntityRendererProvider.Context context, EntityModel<Sentry> entityModel, float f) {
-        super(context, entityModel, f);
+    public SentryRenderer(EntityRendererProvider.Context context, EntityModel<Sentry> entityModel, float shadowRadius) {
+        super(context, entityModel, shadowRadius);
     }
 
     public SentryRenderer(EntityRendererProvider.Context context) {

@@ -19,8 +19,8 @@ public class SpaceMiteRenderer extends MobRenderer<SpaceMite, SilverfishModel<Sp
     /**
      * Lets the caller supply another silverfish model and shadow radius.
      */
-    public SpaceMiteRenderer(EntityRendererProvider.Context context, SilverfishModel<SpaceMite> silverfishModel, float f) {
-        super(context, silverfishModel, f);
+    public SpaceMiteRenderer(EntityRendererProvider.Context context, SilverfishModel<SpaceMite> silverfishModel, float shadowRadius) {
+        super(context, silverfishModel, shadowRadius);
     }
 
     @Override

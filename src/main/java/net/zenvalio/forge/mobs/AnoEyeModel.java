@@ -10,7 +10,7 @@ import software.bernie.geckolib3.model.AnimatedGeoModel;
  */
 public class AnoEyeModel extends AnimatedGeoModel<AnoEye> {
 	@Override
-	public net.minecraft.resources.ResourceLocation getModelLocation(AnoEye object) {
+	public ResourceLocation getModelLocation(AnoEye object) {
 		return new ResourceLocation("zenvalio","geo/ano_eye.geo.json");
 	}
 

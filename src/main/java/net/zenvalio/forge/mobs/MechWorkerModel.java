@@ -10,7 +10,7 @@ import software.bernie.geckolib3.model.AnimatedGeoModel;
  */
 public class MechWorkerModel extends AnimatedGeoModel<MechWorker> {
 	@Override
-	public net.minecraft.resources.ResourceLocation getModelLocation(MechWorker object) {
+	public ResourceLocation getModelLocation(MechWorker object) {
 		return new ResourceLocation("zenvalio","geo/mech_worker.geo.json");
 	}
 

@@ -206,8 +206,8 @@ public class WorkStationBlockScreen extends AbstractContainerScreen<WorkStationB
          * Builds the menu from a buffer: the block position is read from it, and a new
          * DelegateData is paired with it.
          */
-        public WorkStationBlockMenu(int id, Inventory playerInv, FriendlyByteBuf f) {
-            this(id, playerInv, f.m_130135_(), new DelegateData());
+        public WorkStationBlockMenu(int id, Inventory playerInv, FriendlyByteBuf buf) {
+            this(id, playerInv, buf.m_130135_(), new DelegateData());
         }
 
         @Override
@@ -241,8 +241,8 @@ public class WorkStationBlockScreen extends AbstractContainerScreen<WorkStationB
                     this.m_38897_(new Slot(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
                 }
             }
-            for (int row = 0; row < 9; row++) {
-                this.m_38897_(new Slot(playerInventory, row, 8 + row * 18, 142));
+            for (int column = 0; column < 9; column++) {
+                this.m_38897_(new Slot(playerInventory, column, 8 + column * 18, 142));
             }
         }
 
