@@ -137,7 +137,6 @@ public class ProfessionRegistryImpl {
                 if (match.isPresent()){
                     WorkstationRecipe recipe = match.get();
 
-                    boolean didPlace = false;
 
 
 
@@ -164,9 +163,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
-                        didPlace = true;
-                    }
+                    tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack);
 
                     return;
 
@@ -180,7 +177,6 @@ public class ProfessionRegistryImpl {
                 if (match.isPresent()){
                     WorkstationRecipe recipe = match.get();
 
-                    boolean didPlace = false;
 
 
 
@@ -202,9 +198,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
-                        didPlace = true;
-                    }
+                    tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack);
 
                     return;
 
@@ -217,7 +211,6 @@ public class ProfessionRegistryImpl {
                 if (match.isPresent()){
                     WorkstationRecipe recipe = match.get();
 
-                    boolean didPlace = false;
 
 
 
@@ -260,10 +253,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
-                        didPlace = true;
-
-                    }
+                    tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack);
 
                     return;
 
@@ -282,7 +272,6 @@ public class ProfessionRegistryImpl {
                 if (match.isPresent()){
                     PlottingStationRecipe recipe = match.get();
 
-                    boolean didPlace = false;
 
 
 
@@ -301,9 +290,7 @@ public class ProfessionRegistryImpl {
 
 
 
-                    if (tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack)){
-                        didPlace = true;
-                    }
+                    tryToPlaceR(container, villager, workstation, recipe, container.method_5438(indices[0]), container.method_5438(indices[1]),newstack);
 
                 }
             }
