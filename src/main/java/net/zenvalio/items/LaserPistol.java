@@ -190,16 +190,6 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
             // Entity raycast
             double blockDistance = blockHit.method_17783() == class_239.class_240.field_1332 ? 
                 blockHit.method_17784().method_1022(eyePos) : Double.MAX_VALUE;
-            // searchBox is built but not passed on; raycastEntities builds its own box from the
-            // segment.
-            class_238 searchBox = (new class_238(
-                eyePos.field_1352 - 0.3,
-                eyePos.field_1351 - 0.3,
-                eyePos.field_1350 - 0.3,
-                eyePos.field_1352 + 0.3,
-                eyePos.field_1351 + 0.3,
-                eyePos.field_1350 + 0.3
-            )).method_18804(lookVec.method_1021(maxDistance));
             class_3966 entityHit = raycastEntities(
             		level,
                     livingEntity,
