@@ -149,9 +149,9 @@ public class EnergyItem extends class_1792 implements PulseEnergyItem{
 	@Override
 	public int method_31571(class_1799 itemStack) {
 		int energy=GetEnergy(itemStack);
-		float f = (float) energy / GetMax();
+		float fill = (float) energy / GetMax();
 		// The first argument goes from 1.0 when empty to 0.0 when full.
-		return class_3532.method_15353(1.0f - f, f, 0.0f);
+		return class_3532.method_15353(1.0f - fill, fill, 0.0f);
 	}
 
 

@@ -109,12 +109,12 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
 	 * Linear charge from 0 to 1 over 30 ticks, capped at 1; for example 15 ticks gives 0.5.
 	 */
 	public static float getPullProgress(int useTicks) {
-	      float f = useTicks / 30.0F;
-	      if (f > 1.0F) {
-	         f = 1.0F;
+	      float progress = useTicks / 30.0F;
+	      if (progress > 1.0F) {
+	         progress = 1.0F;
 	      }
 
-	      return f;
+	      return progress;
 	  }
 	
 	
@@ -278,8 +278,8 @@ public boolean method_31567(class_1799 itemStack) {
 
  public int method_31571(class_1799 itemStack) {
 	 int energy = this.GetEnergy(itemStack);
-	 float f = (float)energy / GetMax();
+	 float fill = (float)energy / GetMax();
     // Color moves through hue from red at empty to green at full energy.
-    return class_3532.method_15353(1.0F - f, f, 0.0F);
+    return class_3532.method_15353(1.0F - fill, fill, 0.0F);
  }
 }
