@@ -133,14 +133,14 @@ public class WorkStationBlock extends class_2237 {
                 // The kind is read from the block in the world, not stored, so it is only valid
                 // while the entity sits in a loaded world.
                 if (index == 0) {
-                	class_2248 b = ThisBlockEntity.this.field_11863.method_8320(ThisBlockEntity.this.field_11867).method_26204();
-                	if (b == ROCKET_SCIENTIST_WORKSTATION.get())
+                	class_2248 block = ThisBlockEntity.this.field_11863.method_8320(ThisBlockEntity.this.field_11867).method_26204();
+                	if (block == ROCKET_SCIENTIST_WORKSTATION.get())
                 		return 1;
-                	if (b == MACHINIST_WORKSTATION.get())
+                	if (block == MACHINIST_WORKSTATION.get())
                 		return 2;
-                	if (b == SALVAGER_WORKSTATION.get())
+                	if (block == SALVAGER_WORKSTATION.get())
                 		return 3;
-                	if (b == RESEARCHER_WORKSTATION.get())
+                	if (block == RESEARCHER_WORKSTATION.get())
                 		return 4;
                 }
                 return 0;
