@@ -141,10 +141,10 @@ public class VenusWorm extends Mob {
 
    // modded Ghast goals
    static class LookAtTargetGoal extends Goal {
-      private final VenusWorm ghast;
+      private final VenusWorm worm;
 
-      public LookAtTargetGoal(VenusWorm ghast) {
-         this.ghast = ghast;
+      public LookAtTargetGoal(VenusWorm worm) {
+         this.worm = worm;
          this.m_7021_(EnumSet.of(Flag.LOOK));
       }
 
@@ -161,38 +161,38 @@ public class VenusWorm extends Mob {
       public void m_8037_() {
          // With no target, the body faces the direction of motion; 57.295776 converts radians to
          // degrees.
-         if (this.ghast.m_5448_() == null) {
-            Vec3 vec3d = this.ghast.m_20184_();
-            this.ghast.m_146922_(-((float)Math.atan2(vec3d.f_82479_, vec3d.f_82481_)) * 57.295776F);
-            this.ghast.f_20883_ = this.ghast.m_146908_();
+         if (this.worm.m_5448_() == null) {
+            Vec3 vec3d = this.worm.m_20184_();
+            this.worm.m_146922_(-((float)Math.atan2(vec3d.f_82479_, vec3d.f_82481_)) * 57.295776F);
+            this.worm.f_20883_ = this.worm.m_146908_();
          } else     {
-            LivingEntity livingEntity = this.ghast.m_5448_();
+            LivingEntity livingEntity = this.worm.m_5448_();
             double range = 64.0D;
             // 4096 is 64 squared, so the target is only tracked within 64 blocks.
-            if (livingEntity.m_20280_(this.ghast) < 4096.0D){
-               double dx = livingEntity.m_20185_() - this.ghast.m_20185_();
-               double dz = livingEntity.m_20189_() - this.ghast.m_20189_();
-               this.ghast.m_146922_(-((float)Math.atan2(dx, dz)) * 57.295776F);
-               this.ghast.f_20883_ = this.ghast.m_146908_();
+            if (livingEntity.m_20280_(this.worm) < 4096.0D){
+               double dx = livingEntity.m_20185_() - this.worm.m_20185_();
+               double dz = livingEntity.m_20189_() - this.worm.m_20189_();
+               this.worm.m_146922_(-((float)Math.atan2(dx, dz)) * 57.295776F);
+               this.worm.f_20883_ = this.worm.m_146908_();
             }
          }
       }
    }
    static class ShootFireballGoal extends Goal {
-      private final VenusWorm blaze;
+      private final VenusWorm worm;
       private int fireballsFired;
       private int fireballCooldown;
       private int targetNotVisibleTicks;
 
-      public ShootFireballGoal(VenusWorm blaze) {
-         this.blaze = blaze;
+      public ShootFireballGoal(VenusWorm worm) {
+         this.worm = worm;
          this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
       }
 
       @Override
       public boolean m_8036_() {
-         LivingEntity livingEntity = this.blaze.m_5448_();
-         return livingEntity != null && livingEntity.m_6084_() && this.blaze.m_6779_(livingEntity);
+         LivingEntity livingEntity = this.worm.m_5448_();
+         return livingEntity != null && livingEntity.m_6084_() && this.worm.m_6779_(livingEntity);
       }
 
       public void m_8056_() {
@@ -212,27 +212,27 @@ public class VenusWorm extends Mob {
       @Override
       public void m_8037_(){
          this.fireballCooldown--;
-         LivingEntity livingEntity = this.blaze.m_5448_();
+         LivingEntity livingEntity = this.worm.m_5448_();
          if (livingEntity == null){ return; }
-         boolean canSee = this.blaze.m_21574_().m_148306_(livingEntity);
+         boolean canSee = this.worm.m_21574_().m_148306_(livingEntity);
          this.targetNotVisibleTicks = canSee ? 0 : this.targetNotVisibleTicks + 1;
 
-         double distSqr = blaze.m_20280_(livingEntity);
+         double distSqr = worm.m_20280_(livingEntity);
          // Squared distance under 4 means within 2 blocks: melee on a 20-tick cooldown instead of
          // fireballs.
          if (distSqr < 4.0D) {  // Close Enough to give a good whackin!
             if (!canSee){ return; }
             if (this.fireballCooldown <= 0) {
                this.fireballCooldown = 20;
-               this.blaze.m_7327_(livingEntity);
+               this.worm.m_7327_(livingEntity);
             }
-            this.blaze.m_21566_().m_6849_(livingEntity.m_20185_(),livingEntity.m_20186_(), livingEntity.m_20189_(), 1.0D);
+            this.worm.m_21566_().m_6849_(livingEntity.m_20185_(),livingEntity.m_20186_(), livingEntity.m_20189_(), 1.0D);
          } else {
             // within follow range and visible: shoot fireballs
             if (distSqr < this.getFollowRange() * this.getFollowRange() && canSee) {
-               double dx = livingEntity.m_20185_() - this.blaze.m_20185_();
-               double dy = livingEntity.m_20227_(0.5D) - this.blaze.m_20227_(0.5D);
-               double dz = livingEntity.m_20189_() - this.blaze.m_20189_();
+               double dx = livingEntity.m_20185_() - this.worm.m_20185_();
+               double dy = livingEntity.m_20227_(0.5D) - this.worm.m_20227_(0.5D);
+               double dz = livingEntity.m_20189_() - this.worm.m_20189_();
                if (this.fireballCooldown <= 0) {
                   ++this.fireballsFired;
                   // Volley cycle: the first trigger only waits 60 ticks, the next three fire 6
@@ -249,25 +249,25 @@ public class VenusWorm extends Mob {
                      // Spread grows with the fourth root of distance; at 16 blocks it is 2 times
                      // 0.5, so 1.
                      double spread = Math.sqrt(Math.sqrt(distSqr)) * 0.5D;
-                     if (!this.blaze.m_20067_()) {
+                     if (!this.worm.m_20067_()) {
                      }
 
                      for (int shotIndex = 0; shotIndex < 1; ++shotIndex) {
-                        SmallFireball smallFireballEntity = new SmallFireball(this.blaze.f_19853_, this.blaze, dx + this.blaze.m_21187_().nextGaussian() * spread, dy, dz + this.blaze.m_21187_().nextGaussian() * spread);
+                        SmallFireball smallFireballEntity = new SmallFireball(this.worm.f_19853_, this.worm, dx + this.worm.m_21187_().nextGaussian() * spread, dy, dz + this.worm.m_21187_().nextGaussian() * spread);
                         // Lifts the spawn point to half a block above the worm's mid-height.
-                        smallFireballEntity.m_20248_(smallFireballEntity.m_20185_(), this.blaze.m_20227_(0.5D) + 0.5D, smallFireballEntity.m_20189_());
-                        this.blaze.f_19853_.m_7967_(smallFireballEntity);
+                        smallFireballEntity.m_20248_(smallFireballEntity.m_20185_(), this.worm.m_20227_(0.5D) + 0.5D, smallFireballEntity.m_20189_());
+                        this.worm.f_19853_.m_7967_(smallFireballEntity);
                      }
                   }
                }
-               this.blaze.m_21563_().m_24960_(livingEntity, 10.0F, 10.0F);
+               this.worm.m_21563_().m_24960_(livingEntity, 10.0F, 10.0F);
             } else if (this.targetNotVisibleTicks < 5) { }
          }
 
          super.m_8037_();
       }
 
-      private double getFollowRange() { return this.blaze.m_21133_(Attributes.f_22277_); }
+      private double getFollowRange() { return this.worm.m_21133_(Attributes.f_22277_); }
    }
 
    @Override
