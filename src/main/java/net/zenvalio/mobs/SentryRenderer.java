@@ -11,7 +11,7 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class SentryRenderer extends MobRenderer<Sentry, EntityModel<Sentry>> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("zenvalio", "textures/entity/sentry.png");
-    private static final ResourceLocation TEXTURE_2 = new ResourceLocation("zenvalio", "textures/entity/sentry_owned.png");
+    private static final ResourceLocation OWNED_TEXTURE = new ResourceLocation("zenvalio", "textures/entity/sentry_owned.png");
 
     /**
      * Lets the caller supply another model and shadow radius.

@@ -24,7 +24,7 @@ public class SpaceMiteRenderer extends MobRenderer<SpaceMite, SilverfishModel<Sp
     }
 
     @Override
-    public ResourceLocation m_5478_(SpaceMite silverfish) {
+    public ResourceLocation m_5478_(SpaceMite spaceMite) {
         return TEXTURE;
     }
 }
