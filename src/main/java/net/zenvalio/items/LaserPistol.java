@@ -109,19 +109,19 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
 	 * Linear charge from 0 to 1 over 30 ticks, capped at 1; for example 15 ticks gives 0.5.
 	 */
 	public static float getPullProgress(int useTicks) {
-	      float f = useTicks / 30.0F;
-	      if (f > 1.0F) {
-	         f = 1.0F;
+	      float progress = useTicks / 30.0F;
+	      if (progress > 1.0F) {
+	         progress = 1.0F;
 	      }
 
-	      return f;
+	      return progress;
 	  }
 	
 	
 	
-	public static void beam_hit_particles(class_243 hp, class_1937 world) {
+	public static void beam_hit_particles(class_243 hitPos, class_1937 world) {
 		for(int i=0;i<4;i++) {
-			world.method_8406(class_2398.field_11239, hp.field_1352 + world.field_9229.method_43058()*0.1, hp.field_1351 + world.field_9229.method_43058()*0.1, hp.field_1350 + world.field_9229.method_43058()*0.1, 
+			world.method_8406(class_2398.field_11239, hitPos.field_1352 + world.field_9229.method_43058()*0.1, hitPos.field_1351 + world.field_9229.method_43058()*0.1, hitPos.field_1350 + world.field_9229.method_43058()*0.1, 
 					world.field_9229.method_43058()*0.1, world.field_9229.method_43058()*0.1, world.field_9229.method_43058()*0.1);
 		}
 	}
@@ -190,16 +190,6 @@ public class LaserPistol extends class_1811 implements PulseEnergyItem {
             // Entity raycast
             double blockDistance = blockHit.method_17783() == class_239.class_240.field_1332 ? 
                 blockHit.method_17784().method_1022(eyePos) : Double.MAX_VALUE;
-            // searchBox is built but not passed on; raycastEntities builds its own box from the
-            // segment.
-            class_238 searchBox = (new class_238(
-                eyePos.field_1352 - 0.3,
-                eyePos.field_1351 - 0.3,
-                eyePos.field_1350 - 0.3,
-                eyePos.field_1352 + 0.3,
-                eyePos.field_1351 + 0.3,
-                eyePos.field_1350 + 0.3
-            )).method_18804(lookVec.method_1021(maxDistance));
             class_3966 entityHit = raycastEntities(
             		level,
                     livingEntity,
@@ -288,8 +278,8 @@ public boolean method_31567(class_1799 itemStack) {
 
  public int method_31571(class_1799 itemStack) {
 	 int energy = this.GetEnergy(itemStack);
-	 float f = (float)energy / GetMax();
+	 float fill = (float)energy / GetMax();
     // Color moves through hue from red at empty to green at full energy.
-    return class_3532.method_15353(1.0F - f, f, 0.0F);
+    return class_3532.method_15353(1.0F - fill, fill, 0.0F);
  }
 }

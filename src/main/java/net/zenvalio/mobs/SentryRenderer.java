@@ -11,13 +11,13 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class SentryRenderer extends MobRenderer<Sentry, EntityModel<Sentry>> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("zenvalio", "textures/entity/sentry.png");
-    private static final ResourceLocation TEXTURE_2 = new ResourceLocation("zenvalio", "textures/entity/sentry_owned.png");
+    private static final ResourceLocation OWNED_TEXTURE = new ResourceLocation("zenvalio", "textures/entity/sentry_owned.png");
 
     /**
      * Lets the caller supply another model and shadow radius.
      */
-    public SentryRenderer(EntityRendererProvider.Context context, EntityModel<Sentry> entityModel, float f) {
-        super(context, entityModel, f);
+    public SentryRenderer(EntityRendererProvider.Context context, EntityModel<Sentry> entityModel, float shadowRadius) {
+        super(context, entityModel, shadowRadius);
     }
 
     public SentryRenderer(EntityRendererProvider.Context context) {

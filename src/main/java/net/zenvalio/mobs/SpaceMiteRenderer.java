@@ -19,12 +19,12 @@ public class SpaceMiteRenderer extends MobRenderer<SpaceMite, SilverfishModel<Sp
     /**
      * Lets the caller supply another silverfish model and shadow radius.
      */
-    public SpaceMiteRenderer(EntityRendererProvider.Context context, SilverfishModel<SpaceMite> silverfishModel, float f) {
-        super(context, silverfishModel, f);
+    public SpaceMiteRenderer(EntityRendererProvider.Context context, SilverfishModel<SpaceMite> silverfishModel, float shadowRadius) {
+        super(context, silverfishModel, shadowRadius);
     }
 
     @Override
-    public ResourceLocation m_5478_(SpaceMite silverfish) {
+    public ResourceLocation m_5478_(SpaceMite spaceMite) {
         return TEXTURE;
     }
 }

@@ -44,7 +44,7 @@ public class WorkStationBlockScreen extends AbstractContainerScreen<WorkStationB
         super(handler, inventory, component);
 
         if (handler instanceof WorkStationBlockMenu) {
-            this.menu = (WorkStationBlockMenu) handler;
+            this.menu = handler;
         }
     }
 
@@ -206,8 +206,8 @@ public class WorkStationBlockScreen extends AbstractContainerScreen<WorkStationB
          * Builds the menu from a buffer: the block position is read from it, and a new
          * DelegateData is paired with it.
          */
-        public WorkStationBlockMenu(int id, Inventory playerInv, FriendlyByteBuf f) {
-            this(id, playerInv, f.m_130135_(), new DelegateData());
+        public WorkStationBlockMenu(int id, Inventory playerInv, FriendlyByteBuf buf) {
+            this(id, playerInv, buf.m_130135_(), new DelegateData());
         }
 
         @Override
@@ -226,7 +226,6 @@ public class WorkStationBlockScreen extends AbstractContainerScreen<WorkStationB
             // Registered before any slot; the screen reads value 0 of this delegate as the station
             // type.
             this.m_38884_(this.propertyDelegate);
-            int rows = 3, columns = 9;
 
             for (int row = 0; row < 3; row++) {
                 for (int column = 0; column < 5; column++) {
@@ -242,8 +241,8 @@ public class WorkStationBlockScreen extends AbstractContainerScreen<WorkStationB
                     this.m_38897_(new Slot(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
                 }
             }
-            for (int row = 0; row < 9; row++) {
-                this.m_38897_(new Slot(playerInventory, row, 8 + row * 18, 142));
+            for (int column = 0; column < 9; column++) {
+                this.m_38897_(new Slot(playerInventory, column, 8 + column * 18, 142));
             }
         }
 
