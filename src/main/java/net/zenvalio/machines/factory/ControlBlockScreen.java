@@ -63,8 +63,8 @@ public class ControlBlockScreen extends class_465<ControlBlockScreenHandler> {
             hover_text = hover;
         }
 
-        public void draw(class_332 matrices, class_2960 ICON_CRAFT, int leftpos, int toppos){
-            matrices.method_25302(ControlBlockScreen.ICON_CRAFT, x + leftpos, y + toppos, tx, ty, w, h);
+        public void draw(class_332 context, class_2960 ICON_CRAFT, int leftpos, int toppos){
+            context.method_25302(ControlBlockScreen.ICON_CRAFT, x + leftpos, y + toppos, tx, ty, w, h);
         }
 
         public boolean inside(int mx, int my){
