@@ -428,10 +428,10 @@ public class ControlBlockScreen extends class_465<ControlBlockScreenHandler> {
             hovering_clear = false;
             hovered_mode = -1;
             if (search_mode == RecipeHelper.RecipeMode.Empty){
-                for (int h = 0; h < h_icons.length; h++) {
-                    HoverImage hicon = h_icons[h];
+                for (int index = 0; index < h_icons.length; index++) {
+                    HoverImage hicon = h_icons[index];
                     if (hicon.inside(dx, dy)) {
-                        hovered_mode = h;
+                        hovered_mode = index;
                         context.method_51437(this.field_22793, List.of(class_2561.method_43470(hicon.hover_text)), Optional.empty(), mouseX, mouseY);
                         break;
                     }
@@ -524,10 +524,10 @@ public class ControlBlockScreen extends class_465<ControlBlockScreenHandler> {
             int tof = 8; //offset and size of the hover area of each requirement icon
             // Hidden requirement icons never match, since inside() returns false for them, so only
             // icons drawn this frame give tooltips.
-            for (int h = 0; h < h_hover_images.length; h++){
+            for (int index = 0; index < h_hover_images.length; index++){
                 // The test area is the 8 by 8 square offset by 8 pixels inside each 24-pixel icon,
                 // so icons spaced 14 apart do not share hover regions.
-                if (h_hover_images[h].inside(dx - tof, dy - tof, tof)) context.method_51437(this.field_22793, List.of(class_2561.method_43471(h_hover_images[h].hover_text), class_2561.method_43471("Multiblock requirements").method_27692(class_124.field_1075)), Optional.empty(), mouseX, mouseY);
+                if (h_hover_images[index].inside(dx - tof, dy - tof, tof)) context.method_51437(this.field_22793, List.of(class_2561.method_43471(h_hover_images[index].hover_text), class_2561.method_43471("Multiblock requirements").method_27692(class_124.field_1075)), Optional.empty(), mouseX, mouseY);
             }
         }
 
