@@ -91,7 +91,7 @@ public class RecipeHelper {
          * Returns a translation key, not a registry id, and is used to look up the display name;
          * it falls back to the first input when there is no output.
          */
-        public String get_id() {
+        public String get_translation_key() {
             if (!this.prod_items.isEmpty())
                 return this.prod_items.get(0).method_7909().method_7876();
             if (!this.req_items.isEmpty())
@@ -270,7 +270,7 @@ public class RecipeHelper {
         // Display names are looked up only after every entry exists, because the sort below uses
         // them.
         for (RecipeEntry entry : entries) {
-            entry.display_name = get_display_name_from_key(entry.get_id());
+            entry.display_name = get_display_name_from_key(entry.get_translation_key());
         }
 
         Collections.sort(entries, Comparator.comparing(RecipeEntry::get_sorter));
