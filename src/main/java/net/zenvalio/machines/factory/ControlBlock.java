@@ -905,8 +905,8 @@ public class ControlBlock extends class_2237 {
 			return ((float)stored_energy)/ ((float)maxEnergy());
 		}
 
-	    public class_1703 createMenu(int i, class_1661 inventory, class_1657 player) {
-	        return new ControlBlockScreenHandler(i, inventory, method_11016(), null);
+	    public class_1703 createMenu(int syncId, class_1661 inventory, class_1657 player) {
+	        return new ControlBlockScreenHandler(syncId, inventory, method_11016(), null);
 	    }
 	    public void saveExtraData(class_2540 buf) {
 	    	buf.method_10807(method_11016());

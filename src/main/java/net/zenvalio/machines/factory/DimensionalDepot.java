@@ -153,10 +153,10 @@ public class DimensionalDepot extends class_2237 {
             return itemset.get(i);
         }
 
-        public class_1799 method_5434(int i, int j) {
+        public class_1799 method_5434(int slot, int amount) {
             // Returns the empty stack for a bad index, an empty slot or a non-positive count.
-            // Otherwise it splits up to j items off the slot.
-            class_1799 ret = (i < 0 || i >= itemset.size() || itemset.get(i).method_7960() || j <= 0) ? class_1799.field_8037 : itemset.get(i).method_7971(j);
+            // Otherwise it splits up to amount items off the slot.
+            class_1799 ret = (slot < 0 || slot >= itemset.size() || itemset.get(slot).method_7960() || amount <= 0) ? class_1799.field_8037 : itemset.get(slot).method_7971(amount);
             // Marks the entity changed even when nothing was taken.
             method_5431();
             return ret;
@@ -192,8 +192,8 @@ public class DimensionalDepot extends class_2237 {
 
         @Nullable
         @Override
-        public class_1703 createMenu(int i, class_1661 inventory, class_1657 player) {
-            return new class_1733(i, inventory, this);
+        public class_1703 createMenu(int syncId, class_1661 inventory, class_1657 player) {
+            return new class_1733(syncId, inventory, this);
         }
 
         public static <T extends class_2586> void tick(class_1937 level, class_2338 blockPos, class_2680 blockState, T blockEntity) {
