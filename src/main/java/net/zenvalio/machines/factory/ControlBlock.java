@@ -113,8 +113,7 @@ public class ControlBlock extends class_2237 {
 					if (block == THIS_BLOCK.get())
 						return np;
 
-					boolean canTraverse = block instanceof FactoryBlock;
-					if (canTraverse) {
+					if (block instanceof FactoryBlock) {
 						queue.add(np);
 					}
 				}
@@ -345,9 +344,7 @@ public class ControlBlock extends class_2237 {
 					// capped at the free buffer space.
 					if(recn.mode == RecipeMode.Energy && recn.required_solar_panels > 0) {
 						// solar panels charge the buffer, two units each
-						int add = 2*count_solar_panels;
-
-						long give = Math.min(add, maxEnergy() - stored_energy);
+						long give = Math.min(2*count_solar_panels, maxEnergy() - stored_energy);
 						if(give > 0) {
 							AddEnergy(give);
 						}
@@ -813,8 +810,7 @@ public class ControlBlock extends class_2237 {
 									
 									PlanetDef pd = PlanetConfigs.planet_id_map.get(field_11863.method_27983());
 						
-									int remote_solar_power = pd.solar_factor / 2;
-									remote_power += remote_solar_power;
+									remote_power += pd.solar_factor / 2;
 								}
 								if(FactoryBlock.isFactoryBlock(b)) {
 									count_structure_blocks ++;

@@ -90,8 +90,7 @@ public class OreDepositConfig {
         if (options.size() > 0) {
             // Example: with the four overworld options this is nextInt(4), giving an index from 0
             // to 3.
-            int ri = rnd.nextInt(options.size());
-            return options.get(ri);
+            return options.get(rnd.nextInt(options.size()));
         }
         return null;
     }
