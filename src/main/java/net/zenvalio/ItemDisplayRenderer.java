@@ -48,7 +48,7 @@ public class ItemDisplayRenderer implements class_827<ItemDisplay.ItemDisplayEnt
 
         // The game time in ticks plus the partial tick keeps the motion smooth between ticks. The
         // sine at 0.1 rad per tick gives about a 63-tick period with an amplitude of ±0.05 blocks.
-        float time = (be.method_10997().method_8510() + partialTicks);
+        float time = be.method_10997().method_8510() + partialTicks;
         float bob = (float) Math.sin(time * 0.1f) * 0.05f;
         poseStack.method_46416(0f, bob, 0f);
 

@@ -304,7 +304,7 @@ public class Conveyor extends class_2237 {
 
                             if (properDirection)
                             {
-                                ConveyorEntity beconv = ((ConveyorEntity) oppBe);
+                                ConveyorEntity beconv = (ConveyorEntity) oppBe;
                                 // Takes from a feeding conveyor only after its item has nearly
                                 // reached the end.
                                 if (beconv.progress < 0.97f) conveyorIsBusy = true;
@@ -375,7 +375,7 @@ public class Conveyor extends class_2237 {
                     if (oppBe instanceof class_1263 && !(oppBe instanceof ConveyorEntity)) {
                         class_1263 c;
                         if (oppBe instanceof class_2595)
-                            c = class_2281.method_17458((class_2281) (oppBs.method_26204()), oppBe.method_11010(), field_11863, opp, true);
+                            c = class_2281.method_17458((class_2281) oppBs.method_26204(), oppBe.method_11010(), field_11863, opp, true);
                         else {
                             c = (class_1263) oppBe;
                         }

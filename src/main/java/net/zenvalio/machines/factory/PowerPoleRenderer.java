@@ -30,9 +30,9 @@ public class PowerPoleRenderer<T extends PowerPole.PowerPoleEntity> implements c
             class_2338 other = pp.connections.get(c);
             // Offsets are in whole blocks relative to this pole, since the pose is already at the
             // pole's origin.
-            int dx = (other.method_10263() - pp.method_11016().method_10263());
-            int dy = (other.method_10264() - pp.method_11016().method_10264());
-            int dz = (other.method_10260() - pp.method_11016().method_10260());
+            int dx = other.method_10263() - pp.method_11016().method_10263();
+            int dy = other.method_10264() - pp.method_11016().method_10264();
+            int dz = other.method_10260() - pp.method_11016().method_10260();
 
             // Eight straight pieces approximate the curve; droop at t = 0 and t = 1 is zero so
             // ends meet the pole centres.
