@@ -68,7 +68,7 @@ public class ItemDisplay extends class_2237 {
 
     protected ItemDisplay(class_4970.class_2251 properties) { super(properties); }
 
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     @Override
     public class_2586 method_10123(class_2338 blockPos, class_2680 blockState) {
         return new ItemDisplayEntity(THIS_ENTITY_TYPE.get(), blockPos, blockState);
@@ -192,7 +192,7 @@ public class ItemDisplay extends class_2237 {
             return nbtCompound;
         }
 
-        @org.jetbrains.annotations.Nullable
+        @Nullable
         @Override
         public class_2596<class_2602> method_38235() {
             return class_2622.method_38585(this);
