@@ -24,7 +24,7 @@ public class ExampleExpectPlatform {
     }
     
     @ExpectPlatform
-    public static void create_profession(java.lang.String name, Supplier<class_2248> poi_block, class_3414 sound)
+    public static void create_profession(String name, Supplier<class_2248> poi_block, class_3414 sound)
     {
 		throw new AssertionError();
     }
