@@ -103,9 +103,9 @@ public class ModSounds {
             this.field_5441 = 1.0F;
             // Adding 0.5 to each block coordinate centres the sound in the block. For example,
             // block x 10 plays at 10.5.
-            this.field_5439 = (double)be.method_11016().method_10263() + 0.5D;
-            this.field_5450 = (double)be.method_11016().method_10264() + 0.5D;
-            this.field_5449 = (double)be.method_11016().method_10260() + 0.5D;
+            this.field_5439 = be.method_11016().method_10263() + 0.5D;
+            this.field_5450 = be.method_11016().method_10264() + 0.5D;
+            this.field_5449 = be.method_11016().method_10260() + 0.5D;
         }
 
         @Override
@@ -113,9 +113,9 @@ public class ModSounds {
             // The position is refreshed every tick while the machine runs. Once the entity is
             // removed or runningSound is 0 or below, the sound is stopped.
             if (!be.method_11015() && isMachineActive()) {
-                this.field_5439 = (double) be.method_11016().method_10263() + 0.5D;
-                this.field_5450 = (double) be.method_11016().method_10264() + 0.5D;
-                this.field_5449 = (double) be.method_11016().method_10260() + 0.5D;
+                this.field_5439 = be.method_11016().method_10263() + 0.5D;
+                this.field_5450 = be.method_11016().method_10264() + 0.5D;
+                this.field_5449 = be.method_11016().method_10260() + 0.5D;
                 // This line is only reached when isMachineActive was true just above. Unless
                 // runningSound changes between the two reads, volume stays at 0.6.
                 this.field_5442 = isMachineActive() ? 0.6F : 0.0F;
