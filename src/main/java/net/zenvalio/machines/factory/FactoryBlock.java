@@ -46,8 +46,8 @@ public class FactoryBlock extends class_2248 {
             builder.method_11667(new class_2769[]{class_2741.field_12481});
         }
         @Override
-        public class_2680 method_9605(class_1750 pContext) {
-            return this.method_9564().method_11657(class_2741.field_12481, pContext.method_8042());
+        public class_2680 method_9605(class_1750 context) {
+            return this.method_9564().method_11657(class_2741.field_12481, context.method_8042());
         }
     }
     public FactoryBlock(class_4970.class_2251 properties) {
