@@ -718,7 +718,7 @@ public class ControlBlock extends class_2237 {
 			machine_blocks.clear();
 			
 			calculation_is_dirty = false;
-			current_error = 0;
+			current_error = ERROR_CODE_EMPTY;
 			LinkedList<class_2338> current = new LinkedList<class_2338>();
 			HashSet<class_2338> excluded = new HashSet<class_2338>();
 			current.add(method_11016());
