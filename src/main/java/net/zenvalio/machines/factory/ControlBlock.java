@@ -113,8 +113,7 @@ public class ControlBlock extends class_2237 {
 					if (block == THIS_BLOCK.get())
 						return np;
 
-					boolean canTraverse = block instanceof FactoryBlock;
-					if (canTraverse) {
+					if (block instanceof FactoryBlock) {
 						queue.add(np);
 					}
 				}
@@ -345,9 +344,7 @@ public class ControlBlock extends class_2237 {
 					// capped at the free buffer space.
 					if(recn.mode == RecipeMode.Energy && recn.required_solar_panels > 0) {
 						// solar panels charge the buffer, two units each
-						int add = 2*count_solar_panels;
-
-						long give = Math.min(add, maxEnergy() - stored_energy);
+						long give = Math.min(2*count_solar_panels, maxEnergy() - stored_energy);
 						if(give > 0) {
 							AddEnergy(give);
 						}
@@ -721,7 +718,7 @@ public class ControlBlock extends class_2237 {
 			machine_blocks.clear();
 			
 			calculation_is_dirty = false;
-			current_error = 0;
+			current_error = ERROR_CODE_EMPTY;
 			LinkedList<class_2338> current = new LinkedList<class_2338>();
 			HashSet<class_2338> excluded = new HashSet<class_2338>();
 			current.add(method_11016());
@@ -813,8 +810,7 @@ public class ControlBlock extends class_2237 {
 									
 									PlanetDef pd = PlanetConfigs.planet_id_map.get(field_11863.method_27983());
 						
-									int remote_solar_power = pd.solar_factor / 2;
-									remote_power += remote_solar_power;
+									remote_power += pd.solar_factor / 2;
 								}
 								if(FactoryBlock.isFactoryBlock(b)) {
 									count_structure_blocks ++;
@@ -905,8 +901,8 @@ public class ControlBlock extends class_2237 {
 			return ((float)stored_energy)/ ((float)maxEnergy());
 		}
 
-	    public class_1703 createMenu(int i, class_1661 inventory, class_1657 player) {
-	        return new ControlBlockScreenHandler(i, inventory, method_11016(), null);
+	    public class_1703 createMenu(int syncId, class_1661 inventory, class_1657 player) {
+	        return new ControlBlockScreenHandler(syncId, inventory, method_11016(), null);
 	    }
 	    public void saveExtraData(class_2540 buf) {
 	    	buf.method_10807(method_11016());
