@@ -48,7 +48,7 @@ public class SulfurVentBlock extends class_2237 {
 	/**
 	 * The type is tied only to this block, and method_11034(null) is passed no data-fixer type.
 	 */
-	public static final RegistrySupplier<class_2591<ThisBlockEntity>> THIS_ENTITY_TYPE = SpaceDimensions.BLOCKENTITIES.register(id, () -> class_2591.class_2592.method_20528(ThisBlockEntity::new, new class_2248[]{ THIS_BLOCK.get()}).method_11034(null));
+	public static final RegistrySupplier<class_2591<ThisBlockEntity>> THIS_ENTITY_TYPE = SpaceDimensions.BLOCKENTITIES.register(id, () -> class_2591.class_2592.method_20528(ThisBlockEntity::new, THIS_BLOCK.get()).method_11034(null));
 
 	/**
 	 * This is empty. Calling it loads the class, which runs the static registrations above.

@@ -31,7 +31,7 @@ public class TriggerBlock extends class_2237 {
 	/**
 	 * This type accepts only the trigger block, and method_11034 is given no data-fixer type.
 	 */
-	public static final RegistrySupplier<class_2591<ThisBlockEntity>> THIS_ENTITY_TYPE = SpaceDimensions.BLOCKENTITIES.register(id, () -> class_2591.class_2592.method_20528(ThisBlockEntity::new, new class_2248[]{ THIS_BLOCK.get()}).method_11034(null));
+	public static final RegistrySupplier<class_2591<ThisBlockEntity>> THIS_ENTITY_TYPE = SpaceDimensions.BLOCKENTITIES.register(id, () -> class_2591.class_2592.method_20528(ThisBlockEntity::new, THIS_BLOCK.get()).method_11034(null));
 
 	public static void init() {}
 	

@@ -53,7 +53,6 @@ import net.minecraft.class_2622;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2741;
-import net.minecraft.class_2769;
 import net.minecraft.class_2818;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -125,7 +124,7 @@ public class ControlBlock extends class_2237 {
 
 	@Override
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-		builder.method_11667(new class_2769[] { class_2741.field_12481 });
+		builder.method_11667(class_2741.field_12481);
 	}
 
 	@Nullable

@@ -41,7 +41,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2741;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -91,7 +90,7 @@ public class Conveyor extends class_2237 {
     }
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{class_2741.field_12481, PORT_CONNECTION});
+        builder.method_11667(class_2741.field_12481, PORT_CONNECTION);
     }
     @Nullable
     @Override

@@ -15,7 +15,6 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2741;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_3726;
 import net.minecraft.class_4970;
@@ -43,7 +42,7 @@ public class FactoryBlock extends class_2248 {
         protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
             // Without this, the constructor and method_9605 would set a property the state does
             // not have.
-            builder.method_11667(new class_2769[]{class_2741.field_12481});
+            builder.method_11667(class_2741.field_12481);
         }
         @Override
         public class_2680 method_9605(class_1750 context) {
