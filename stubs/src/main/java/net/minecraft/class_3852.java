@@ -25,8 +25,6 @@ public class class_3852 {
     }
 
     public String comp_818() { return id; } // id
-    public Predicate<class_6880<class_4158>> comp_819() { return heldWorkstation; } // heldWorkstation
-    public Predicate<class_6880<class_4158>> comp_820() { return acquirableWorkstation; } // acquirableWorkstation
     public class_3414 comp_823() { return workSound; } // workSound
 
     @Override public String toString() { return id; }

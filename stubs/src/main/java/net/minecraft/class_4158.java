@@ -13,7 +13,6 @@ public class class_4158 {
         this.searchDistance = searchDistance;
     }
 
-    public Set<class_2680> comp_815() { return blockStates; } // blockStates
     public int comp_816() { return ticketCount; } // ticketCount
     public int comp_817() { return searchDistance; } // searchDistance
     public boolean method_26339(class_2680 state) { return blockStates.contains(state); } // contains

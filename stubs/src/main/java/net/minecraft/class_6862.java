@@ -8,7 +8,5 @@ public class class_6862<T> {
         this.id = id;
     }
 
-    public class_2960 comp_327() { return id; } // id
-
     @Override public String toString() { return "TagKey[" + id + "]"; }
 }
